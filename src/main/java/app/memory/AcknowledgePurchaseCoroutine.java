@@ -1,0 +1,62 @@
+package app.memory;
+
+import channel.MethodResult;
+
+import com.google.android.gms.internal.play_billing.z_2;
+
+import continuations.ContinuationRef;
+
+import coroutines.SuspendBlock;
+
+import functions.TwoArgFunction;
+
+import result.VoidResult;
+
+import runtime.Scope;
+
+/**
+ * Starts the acknowledge flow through withBillingClient and returns at once; the outcome reaches
+ * the listener from the handler callbacks, not from this block.
+ */
+public final class AcknowledgePurchaseCoroutine extends SuspendBlock implements TwoArgFunction {
+    public final BillingManager billing;
+    public final MethodResult listener;
+    public final String purchaseToken;
+
+    public AcknowledgePurchaseCoroutine(BillingManager billing, MethodResult listener, String purchaseToken, ContinuationRef completion) {
+        super(2, completion);
+        this.billing = billing;
+        this.listener = listener;
+        this.purchaseToken = purchaseToken;
+    }
+
+    @Override
+    public final ContinuationRef create(Object value, ContinuationRef completion) {
+        MethodResult listener = this.listener;
+        String purchaseToken = this.purchaseToken;
+        return new AcknowledgePurchaseCoroutine(billing, listener, purchaseToken, completion);
+    }
+
+    @Override
+    public final Object invoke(Object first, Object second) {
+        AcknowledgePurchaseCoroutine acknowledgePurchaseCoroutine = (AcknowledgePurchaseCoroutine) create((Scope) first, (ContinuationRef) second);
+        VoidResult unit = VoidResult.INSTANCE;
+        acknowledgePurchaseCoroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object state) {
+        MethodResult listener = this.listener;
+        z_2.y(state);
+        // Only exceptions thrown while starting the flow are caught here; they are reported as
+        // ACKNOWLEDGE_PURCHASE_ERROR with the exception message.
+        try {
+            BillingManager billing = this.billing;
+            billing.withBillingClient(new AcknowledgePurchaseHandler(listener, billing, this.purchaseToken, 0));
+        } catch (Exception e) {
+            listener.error("ACKNOWLEDGE_PURCHASE_ERROR", "Failed to acknowledge purchase: " + e.getMessage(), null);
+        }
+        return VoidResult.INSTANCE;
+    }
+}

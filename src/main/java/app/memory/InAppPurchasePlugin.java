@@ -1,0 +1,330 @@
+package app.memory;
+
+import H4.S_2;
+import H4.V_2;
+import H4.u_2;
+import H4.x;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.android.billingclient.api.Purchase;
+import com.google.android.gms.internal.play_billing.z_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import k.s0_2;
+
+import k4.G_2;
+
+import org.json.JSONObject;
+
+/**
+ * Keeps one billingClient for the plugin's life. isConnecting and isReady gate connection, and
+ * pendingCallback holds callers waiting for it.
+ */
+public final class InAppPurchasePlugin implements F3.b_2, J3.m_2, G3.a_2 {
+    public B2.j_2 channel;
+    public J3.g_2 eventChannel;
+    public Context context;
+    public z3.c activityBinding;
+    public final M4.e scope;
+    public C1.b_2 billingClient;
+    public boolean isConnecting;
+    public boolean isReady;
+    public y4.p_2 pendingCallback;
+    public InAppPurchasePlugin() {
+        // Parent job for the scope's coroutines.
+        final V_2 supervisorJob = new V_2(null);
+        // Create the CoroutineScope, combining a dispatcher with the job.
+        final I4.c dispatcher = M4.o_2.a;
+
+        // This scope is tied to the lifecycle of the plugin instance.
+        this.scope = x.a(z_2.p(dispatcher, supervisorJob));
+    }
+
+    /**
+     * b and e drop the activity, and c and d set it. Purchases launched in between have no
+     * activity.
+     */
+    @Override
+    public final void b() {
+        this.activityBinding = null;
+    }
+
+    @Override
+    public final void c(s0_2 binding) {
+        z4.h_2.e(binding, "binding");
+        this.activityBinding = (z3.c) binding.o;
+    }
+
+    @Override
+    public final void d(s0_2 binding) {
+        z4.h_2.e(binding, "binding");
+        this.activityBinding = (z3.c) binding.o;
+    }
+
+    @Override
+    public final void e() {
+        this.activityBinding = null;
+    }
+
+    /**
+     * Queries "inapp" and "subs" in parallel. The counter starts at 2, one per request. Both
+     * handlers share the list, counter and error flag, so the list is synchronized.
+     */
+    public static final void queryAllProductDetails(final InAppPurchasePlugin plugin, final C1.b_2 billingClient, final y4.p_2 completion) {
+        final C1.a_2 inAppParams = new C1.a_2(1);
+        inAppParams.b = "inapp";
+        final C1.a_2 inAppQueryParams = new C1.a_2(inAppParams);
+        final C1.a_2 subsParams = new C1.a_2(1);
+        subsParams.b = "subs";
+        final C1.a_2 subsQueryParams = new C1.a_2(subsParams);
+
+        final AtomicInteger remainingRequests = new AtomicInteger(2);
+        final List allProductDetails = Collections.synchronizedList(new ArrayList());
+        final AtomicBoolean hasError = new AtomicBoolean(false);
+
+        billingClient.d(inAppQueryParams, new ResultHandler(allProductDetails, remainingRequests, hasError, completion, 0));
+        billingClient.d(subsQueryParams, new ResultHandler(allProductDetails, remainingRequests, hasError, completion, 1));
+    }
+
+    /**
+     * Maps purchaseState 4 to "pending" and every other value, missing included, to "completed".
+     * Example: {"purchaseState":4,"orderId":""} gives status "pending" and transactionId null.
+     */
+    public static Map purchaseToMap(final Purchase purchase) {
+        final JSONObject json = purchase.c;
+        // purchaseState 4 marks a pending purchase
+        int state;
+        if (json.optInt("purchaseState", 1) != 4) {
+            state = 1;
+        } else {
+            state = 2;
+        }
+
+        String status = "error";
+        if (state != 0) {
+            if (state != 1) {
+                if (state == 2) {
+                    status = "pending";
+                }
+            } else {
+                status = "completed";
+            }
+        }
+
+        final String jsonStatus = status;
+        final String orderId = json.optString("orderId");
+
+        // A missing purchaseTime gives 0, and a missing acknowledged gives true. productId is the
+        // first id in purchase.a().
+        final o4.b_2[] pairs = new o4.b_2[]{
+                new o4.b_2("productId", purchase.a().get(0)),
+                new o4.b_2("transactionId", TextUtils.isEmpty(orderId) ? null : orderId),
+                new o4.b_2("transactionTime", json.optLong("purchaseTime")),
+                new o4.b_2("status", jsonStatus),
+                new o4.b_2("isAcknowledged", json.optBoolean("acknowledged", true))
+        };
+        return p4.o_2.B(pairs);
+    }
+
+    /**
+     * Runs callback with (client, true) right away when ready. While a connection is in progress,
+     * the callback is wrapped together with the pending one, so several callers wait on one
+     * connection.
+     */
+    public final void connectBillingClient( y4.p_2 callback) {
+        if (this.isReady) {
+            final C1.b_2 client = this.billingClient;
+            z4.h_2.b(client);
+            callback.k(client, true);
+        } else {
+            final y4.p_2 previousCallback;
+            if (this.isConnecting) {
+                previousCallback = this.pendingCallback;
+                this.pendingCallback = ((y4.p_2) (new QueryPurchasesHandler(previousCallback, 2, callback)));
+            } else {
+                // Flags and callback are set before connecting, so calls made during setup are
+                // queued.
+                this.isConnecting = true;
+                this.pendingCallback = callback;
+
+                try {
+                    // The client is built once and reused on later connects.
+                    if (this.billingClient == null) {
+                        final Context appContext = this.context;
+                        // context comes from o(). Before attach, this branch throws.
+                        if (appContext == null) {
+                            z4.h_2.g("context");
+                            throw null;
+                        }
+
+                        final G_2 listener = new G_2(this, 8);
+                        final P2.g_2 params = new P2.g_2(2);
+                        this.billingClient = new C1.b_2(params, appContext, listener);
+                    }
+
+                    final C1.b_2 client = this.billingClient;
+                    z4.h_2.b(client);
+
+                    client.e(new BillingSetupListener(this));
+                } catch (Exception exception) {
+
+                    // On failure the whole pending chain is told false and then cleared, so the
+                    // next call starts a new connection.
+                    this.isReady = false;
+                    this.isConnecting = false;
+                    callback = this.pendingCallback;
+                    if (callback != null) {
+                        final C1.b_2 client = this.billingClient;
+                        z4.h_2.b(client);
+
+                        callback.k(client, false);
+                    }
+
+                    this.pendingCallback = null;
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void o(final F3.a_2 flutterPluginBinding) {
+        z4.h_2.e(flutterPluginBinding, "flutterPluginBinding");
+        final Context applicationContext = (Context) flutterPluginBinding.o;
+        z4.h_2.d(applicationContext, "getApplicationContext(...)");
+
+        // Channel names must match the other end exactly.
+        this.context = applicationContext;
+        final J3.f_2 messenger = (J3.f_2) flutterPluginBinding.p;
+        this.channel = new B2.j_2(messenger, "in_app_purchase", 12);
+        this.channel.u(this);
+        // Purchase updates use a separate channel with its own BillingSetupListener.
+        new B2.j_2(messenger, "in_app_purchase/purchase_updated", 11).v(new BillingSetupListener(this));
+    }
+
+    @Override
+    public final void p( F3.a_2 binding) {
+        z4.h_2.e(binding, "binding");
+        final B2.j_2 channel = this.channel;
+        if (channel != null) {
+            channel.u((J3.m_2) null);
+            final M4.e scope = this.scope;
+            // Cancel the job associated with the scope.
+            final S_2 job = (S_2) scope.o.m(u_2.p);
+            if (job != null) {
+                job.b(null);
+            } else {
+                throw new IllegalStateException(("Scope cannot be cancelled because it does not have a job: " + scope).toString());
+            }
+        } else {
+            // Calling p before o leaves no channel, so this throws.
+            z4.h_2.g("channel");
+            throw null;
+        }
+    }
+
+    @Override
+    public final void q( C1.c call, I3.l_2 result) {
+        z4.h_2.e(call, "call");
+
+        try {
+            final String method = (String) call.p;
+            if (method != null) {
+                // Get a reference to the plugin's scope for launching coroutines.
+                final M4.e scope = this.scope;
+
+                // Case constants are the String.hashCode values of the method names, and equals
+                // guards against collisions. Renaming a method means updating both.
+                switch (method.hashCode()) {
+                    case -2113410908:
+                        if (method.equals("restorePurchases")) {
+                            x.h(scope, new RestorePurchasesCoroutine(this, result, (q4.d_2) null));
+                            return;
+                        }
+                        break;
+                    case -1880821827:
+                        if (method.equals("acknowledgePurchase")) {
+                            final String transactionId = (String) call.i("transactionId");
+                            if (transactionId == null) {
+                                result.a("INVALID_ARGUMENT", "Transaction ID cannot be null", (Object) null);
+                                return;
+                            }
+
+                            x.h(scope, new AcknowledgePurchaseCoroutine(this, result, transactionId, (q4.d_2) null));
+                            return;
+                        }
+                        break;
+                    case -1367413586:
+                        if (method.equals("purchaseProduct")) {
+                            final String productId = (String) call.i("productId");
+                            if (productId == null) {
+                                result.a("INVALID_ARGUMENT", "Product ID cannot be null", (Object) null);
+                                return;
+                            }
+
+                            final String type = (String) call.i("type");
+                            if (type == null) {
+                                result.a("INVALID_ARGUMENT", "Type cannot be null", (Object) null);
+                                return;
+                            }
+
+                            // oldProductId is optional; null means a plain purchase.
+                            final String oldProductId = (String) call.i("oldProductId");
+                            x.h(scope, new PurchaseProductCoroutine(this, result, productId, type, oldProductId, (q4.d_2) null));
+                            return;
+                        }
+                        break;
+                    case -376855361:
+                        if (method.equals("getAvailablePurchases")) {
+                            x.h(scope, new QueryPurchasesCoroutine(this, result, (q4.d_2) null));
+                            return;
+                        }
+                        break;
+                    case 871091088:
+                        if (method.equals("initialize")) {
+                            try {
+                                // Unlike the other methods, initialize connects on the calling
+                                // thread without the scope.
+                                this.connectBillingClient((y4.p_2) (new RestorePurchasesHandler(result, 0)));
+                                return;
+                            } catch (Exception exception) {
+                                result.a("INITIALIZED_ERROR", "Failed to initialize products: " + exception.getMessage(), (Object) null);
+                                return;
+                            }
+                        }
+                        break;
+                    case 1074138842:
+                        if (method.equals("getProducts")) {
+                            final List productIds = (List) call.i("productIds");
+                            if (productIds == null) {
+                                result.a("INVALID_ARGUMENT", "Product IDs cannot be null", (Object) null);
+                                return;
+                            }
+
+                            final String type = (String) call.i("type");
+                            if (type == null) {
+                                result.a("INVALID_ARGUMENT", "Type cannot be null", (Object) null);
+                                return;
+                            }
+
+                            x.h(scope, new QueryProductsCoroutine(this, result, productIds, type, (q4.d_2) null));
+                            return;
+                        }
+                }
+            }
+
+            // Unknown or null method names fall through to b().
+            result.b();
+        } catch (Exception e) {
+
+            result.a("UNEXPECTED_ERROR", "An unexpected error occurred: " + e.getMessage(), (Object) null);
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package app.memory;
+
+import com.google.android.gms.internal.play_billing.z_2;
+
+/**
+ * Coroutine body for purchaseProduct. b copies it for a new completion, and k runs the copy.
+ */
+public final class PurchaseProductCoroutine extends s4.f_2
+        implements y4.p_2 {
+    public final String oldProductId;
+    public final I3.l_2 result;
+    public final String type;
+    public final String productId;
+    public final InAppPurchasePlugin plugin;
+
+    /**
+     * oldProductId may be null. A non-null value turns the purchase into a replacement of that
+     * product.
+     */
+    public PurchaseProductCoroutine(InAppPurchasePlugin inAppPurchasePlugin, I3.l_2 result, String str, String str2, String oldProductId, q4.d_2 completion) {
+        super(2, completion);
+        this.plugin = inAppPurchasePlugin;
+        this.result = result;
+        this.productId = str;
+        this.type = str2;
+        this.oldProductId = oldProductId;
+    }
+
+    @Override
+    public final q4.d_2 b(Object obj, q4.d_2 completion) {
+        return new PurchaseProductCoroutine(this.plugin, this.result, this.productId, this.type, this.oldProductId, completion);
+    }
+
+    @Override
+    public final Object k(Object obj, Object completion) {
+        return ((PurchaseProductCoroutine) b(obj, (q4.d_2) completion)).n(o4.g_2.a);
+    }
+
+    @Override
+    public final Object n(Object obj) {
+        z_2.y(obj);
+        // Exceptions from the connect call, including a callback run at once, become
+        // PURCHASE_PRODUCT_ERROR.
+        try {
+            InAppPurchasePlugin inAppPurchasePlugin = this.plugin;
+            String str = this.productId;
+            String str2 = this.type;
+            String oldProductId = this.oldProductId;
+            I3.l_2 result = this.result;
+            // PurchaseLauncher mode 0 takes type as params and oldProductId as billingClient.
+            inAppPurchasePlugin.connectBillingClient(new PurchaseLauncher(result, str, str2, oldProductId, inAppPurchasePlugin));
+        } catch (Exception e2) {
+            this.result.a("PURCHASE_PRODUCT_ERROR", "Failed to purchase product: " + e2.getMessage(), null);
+        }
+        return o4.g_2.a;
+    }
+}

@@ -1,0 +1,51 @@
+package app.memory;
+
+import com.google.android.gms.internal.play_billing.z_2;
+
+import java.util.List;
+
+/**
+ * Coroutine body for getProducts. b copies it for a new completion, and k runs that copy.
+ */
+public final class QueryProductsCoroutine extends s4.f_2
+        implements y4.p_2 {
+    public final I3.l_2 result;
+    public final List<String> productIds;
+    public final String type;
+    public final InAppPurchasePlugin plugin;
+
+    public QueryProductsCoroutine(InAppPurchasePlugin inAppPurchasePlugin, I3.l_2 result, List<String> list, String str, q4.d_2 completion) {
+        super(2, completion);
+        this.plugin = inAppPurchasePlugin;
+        this.result = result;
+        this.productIds = list;
+        this.type = str;
+    }
+
+    @Override
+    public final q4.d_2 b(Object obj, q4.d_2 completion) {
+        return new QueryProductsCoroutine(this.plugin, this.result, this.productIds, this.type, completion);
+    }
+
+    @Override
+    public final Object k(Object obj, Object completion) {
+        return ((QueryProductsCoroutine) b(obj, (q4.d_2) completion)).n(o4.g_2.a);
+    }
+
+    @Override
+    public final Object n(Object obj) {
+        z_2.y(obj);
+        // Only exceptions thrown synchronously by connectBillingClient are reported here. That
+        // includes a handler it runs at once when the client is already ready.
+        try {
+            InAppPurchasePlugin inAppPurchasePlugin = this.plugin;
+            List<String> list = this.productIds;
+            String str = this.type;
+            I3.l_2 result = this.result;
+            inAppPurchasePlugin.connectBillingClient(new QueryProductDetailsHandler(result, list, str, inAppPurchasePlugin));
+        } catch (Exception e2) {
+            this.result.a("GET_PRODUCTS_ERROR", "Failed to get products: " + e2.getMessage(), null);
+        }
+        return o4.g_2.a;
+    }
+}

@@ -1,0 +1,58 @@
+package app.memory;
+
+import channel.MethodResult;
+
+import com.google.android.gms.internal.play_billing.z_2;
+
+import continuations.ContinuationRef;
+
+import coroutines.SuspendBlock;
+
+import functions.TwoArgFunction;
+
+import result.VoidResult;
+
+import runtime.Scope;
+
+/**
+ * Starts the get-available-purchases flow; the listener receives its outcome from the
+ * QueryPurchasesHandler callbacks.
+ */
+public final class QueryPurchasesCoroutine extends SuspendBlock implements TwoArgFunction {
+    public final BillingManager billing;
+    public final MethodResult listener;
+
+    public QueryPurchasesCoroutine(BillingManager billing, MethodResult listener, ContinuationRef completion) {
+        super(2, completion);
+        this.billing = billing;
+        this.listener = listener;
+    }
+
+    @Override
+    public final ContinuationRef create(Object value, ContinuationRef completion) {
+        MethodResult listener = this.listener;
+        return new QueryPurchasesCoroutine(billing, listener, completion);
+    }
+
+    @Override
+    public final Object invoke(Object first, Object second) {
+        // Each call builds a fresh copy and runs it at once; the returned unit does not wait for
+        // the billing result.
+        QueryPurchasesCoroutine queryPurchasesCoroutine = (QueryPurchasesCoroutine) create((Scope) first, (ContinuationRef) second);
+        VoidResult unit = VoidResult.INSTANCE;
+        queryPurchasesCoroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object state) {
+        MethodResult listener = this.listener;
+        z_2.y(state);
+        try {
+            this.billing.withBillingClient(new QueryPurchasesHandler(listener, 0, this.billing));
+        } catch (Exception e) {
+            listener.error("GET_AVAILABLE_PURCHASES_ERROR", "Failed to getAvailablePurchases: " + e.getMessage(), null);
+        }
+        return VoidResult.INSTANCE;
+    }
+}

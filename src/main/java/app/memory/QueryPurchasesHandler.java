@@ -1,0 +1,87 @@
+package app.memory;
+
+import billingapi.BillingResponse;
+import billingapi.PlayBillingClient;
+
+import channel.MethodResult;
+
+import collections.CollectionUtils;
+
+import com.android.billingclient.api.Purchase;
+
+import functions.TwoArgFunction;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import result.VoidResult;
+
+import util.Checks;
+
+/**
+ * Field meaning depends on kind. 0: connection callback, listener is the MethodResult and billing
+ * the BillingManager. 1: receives the purchase query result. Other: runs listener (may be null)
+ * and then billing, both with the same client and flag.
+ */
+public final class QueryPurchasesHandler implements TwoArgFunction {
+    public final int kind;
+    public final Object listener;
+    public final Object billing;
+
+    @Override
+    public final Object invoke(Object first, Object second) {
+        int kind = this.kind;
+        Object billing = this.billing;
+        Object listener = this.listener;
+        switch (kind) {
+            case 0:
+                PlayBillingClient client = (PlayBillingClient) first;
+                boolean connected = ((Boolean) second).booleanValue();
+                MethodResult result = (MethodResult) listener;
+                if (connected) {
+                    // Stage two keeps the MethodResult and the manager in the same fields.
+                    BillingManager.queryAllProductDetails((BillingManager) billing, client, new QueryPurchasesHandler(result, 1, (BillingManager) billing));
+                } else {
+                    result.error("GET_AVAILABLE_PURCHASES_ERROR", "Failed to connect to billing service", null);
+                }
+                return VoidResult.INSTANCE;
+            case 1:
+                BillingResponse billingResult = (BillingResponse) first;
+                List purchases = (List) second;
+                int responseCode = billingResult.responseCode;
+                MethodResult purchasesResult = (MethodResult) listener;
+                if (responseCode == 0) {
+                    // Each Purchase becomes a map; an empty purchase list still succeeds, with an
+                    // empty list.
+                    ArrayList purchaseMaps = new ArrayList(CollectionUtils.sizeOrDefault(purchases));
+                    Iterator iterator = purchases.iterator();
+                    while (iterator.hasNext()) {
+                        purchaseMaps.add(BillingManager.purchaseToMap((Purchase) iterator.next()));
+                    }
+                    purchasesResult.success(purchaseMaps);
+                } else {
+                    purchasesResult.error("GET_AVAILABLE_PURCHASES_ERROR", "Failed to getAvailablePurchases: " + billingResult.debugMessage, null);
+                }
+                return VoidResult.INSTANCE;
+            default:
+                PlayBillingClient billingClient = (PlayBillingClient) first;
+                boolean isConnected = ((Boolean) second).booleanValue();
+                Checks.checkParameterNotNull(billingClient, "billingClient");
+                TwoArgFunction firstCallback = (TwoArgFunction) listener;
+                // The first callback is optional; the second is always invoked and is not
+                // null-checked.
+                if (firstCallback != null) {
+                    firstCallback.invoke(billingClient, Boolean.valueOf(isConnected));
+                }
+                ((TwoArgFunction) billing).invoke(billingClient, Boolean.valueOf(isConnected));
+                return VoidResult.INSTANCE;
+        }
+    }
+
+    public QueryPurchasesHandler(Object listener, int kind, Object billing) {
+        this.kind = kind;
+        this.listener = listener;
+        this.billing = billing;
+    }
+}
