@@ -15,15 +15,15 @@ import result.VoidResult;
 import runtime.Scope;
 
 /**
- * Starts the acknowledge flow through withBillingClient and returns at once; the outcome reaches
+ * Starts the acknowledge flow through connectBillingClient and returns at once; the outcome reaches
  * the listener from the handler callbacks, not from this block.
  */
 public final class AcknowledgePurchaseCoroutine extends SuspendBlock implements TwoArgFunction {
-    public final BillingManager billing;
+    public final InAppPurchasePlugin billing;
     public final MethodResult listener;
     public final String purchaseToken;
 
-    public AcknowledgePurchaseCoroutine(BillingManager billing, MethodResult listener, String purchaseToken, ContinuationRef completion) {
+    public AcknowledgePurchaseCoroutine(InAppPurchasePlugin billing, MethodResult listener, String purchaseToken, ContinuationRef completion) {
         super(2, completion);
         this.billing = billing;
         this.listener = listener;
@@ -52,8 +52,8 @@ public final class AcknowledgePurchaseCoroutine extends SuspendBlock implements 
         // Only exceptions thrown while starting the flow are caught here; they are reported as
         // ACKNOWLEDGE_PURCHASE_ERROR with the exception message.
         try {
-            BillingManager billing = this.billing;
-            billing.withBillingClient(new AcknowledgePurchaseHandler(listener, billing, this.purchaseToken, 0));
+            InAppPurchasePlugin billing = this.billing;
+            billing.connectBillingClient(new AcknowledgePurchaseHandler(listener, billing, this.purchaseToken, 0));
         } catch (Exception e) {
             listener.error("ACKNOWLEDGE_PURCHASE_ERROR", "Failed to acknowledge purchase: " + e.getMessage(), null);
         }

@@ -29,7 +29,7 @@ import util.Checks;
 
 /**
  * Two stages chosen by kind. Kind 0 is the connection callback (client, connected) and holds the
- * BillingManager; any other kind receives (result, purchases), holds the PlayBillingClient and
+ * InAppPurchasePlugin; any other kind receives (result, purchases), holds the PlayBillingClient and
  * acknowledges the match.
  */
 public final class AcknowledgePurchaseHandler implements TwoArgFunction {
@@ -50,7 +50,7 @@ public final class AcknowledgePurchaseHandler implements TwoArgFunction {
                 } else {
                     // Stage two gets the connected PlayBillingClient in its billingClient field
                     // and casts it back when acknowledging.
-                    BillingManager.queryAllProductDetails((BillingManager) this.billingClient, client, new AcknowledgePurchaseHandler(listener, client, this.purchaseToken, 1));
+                    InAppPurchasePlugin.queryAllProductDetails((InAppPurchasePlugin) this.billingClient, (C1.b_2) client, new AcknowledgePurchaseHandler(listener, client, this.purchaseToken, 1));
                 }
                 return VoidResult.INSTANCE;
             default:

@@ -2,6 +2,7 @@ package app.memory;
 
 import billingapi.BillingResponse;
 import billingapi.PlayBillingClient;
+import billingapi.SetupListener;
 
 import events.EventEmitter;
 import events.EventHandler;
@@ -11,19 +12,19 @@ import functions.TwoArgFunction;
 import util.Checks;
 
 /**
- * Finishes connection setup on the BillingManager and hands it the event emitter when attached.
+ * Finishes connection setup on the InAppPurchasePlugin and hands it the event emitter when attached.
  */
-public final class BillingSetupListener implements EventHandler {
-    public final BillingManager billingClient;
+public final class BillingSetupListener implements EventHandler, SetupListener {
+    public final InAppPurchasePlugin billingClient;
 
-    public BillingSetupListener(BillingManager billingClient) {
+    public BillingSetupListener(InAppPurchasePlugin billingClient) {
         this.billingClient = billingClient;
     }
 
     public void onSetupFinished(BillingResponse billingResult) {
         Checks.checkParameterNotNull(billingResult, "billingResult");
         boolean ready = billingResult.responseCode == 0;
-        BillingManager manager = this.billingClient;
+        InAppPurchasePlugin manager = this.billingClient;
         // Any nonzero code leaves the manager not ready; the connecting state is cleared in both
         // cases.
         manager.isReady = ready;

@@ -11,6 +11,10 @@ import android.text.TextUtils;
 import com.android.billingclient.api.Purchase;
 import com.google.android.gms.internal.play_billing.z_2;
 
+import events.EventEmitter;
+
+import functions.TwoArgFunction;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -30,14 +34,14 @@ import org.json.JSONObject;
  */
 public final class InAppPurchasePlugin implements F3.b_2, J3.m_2, G3.a_2 {
     public B2.j_2 channel;
-    public J3.g_2 eventChannel;
+    public EventEmitter eventChannel;
     public Context context;
     public z3.c activityBinding;
     public final M4.e scope;
     public C1.b_2 billingClient;
     public boolean isConnecting;
     public boolean isReady;
-    public y4.p_2 pendingCallback;
+    public TwoArgFunction pendingCallback;
     public InAppPurchasePlugin() {
         // Parent job for the scope's coroutines.
         final V_2 supervisorJob = new V_2(null);
@@ -139,16 +143,16 @@ public final class InAppPurchasePlugin implements F3.b_2, J3.m_2, G3.a_2 {
      * the callback is wrapped together with the pending one, so several callers wait on one
      * connection.
      */
-    public final void connectBillingClient( y4.p_2 callback) {
+    public final void connectBillingClient( TwoArgFunction callback) {
         if (this.isReady) {
             final C1.b_2 client = this.billingClient;
             z4.h_2.b(client);
             callback.k(client, true);
         } else {
-            final y4.p_2 previousCallback;
+            final TwoArgFunction previousCallback;
             if (this.isConnecting) {
                 previousCallback = this.pendingCallback;
-                this.pendingCallback = ((y4.p_2) (new QueryPurchasesHandler(previousCallback, 2, callback)));
+                this.pendingCallback = ((TwoArgFunction) (new QueryPurchasesHandler(previousCallback, 2, callback)));
             } else {
                 // Flags and callback are set before connecting, so calls made during setup are
                 // queued.
@@ -292,7 +296,7 @@ public final class InAppPurchasePlugin implements F3.b_2, J3.m_2, G3.a_2 {
                             try {
                                 // Unlike the other methods, initialize connects on the calling
                                 // thread without the scope.
-                                this.connectBillingClient((y4.p_2) (new RestorePurchasesHandler(result, 0)));
+                                this.connectBillingClient((TwoArgFunction) (new RestorePurchasesHandler(result, 0)));
                                 return;
                             } catch (Exception exception) {
                                 result.a("INITIALIZED_ERROR", "Failed to initialize products: " + exception.getMessage(), (Object) null);

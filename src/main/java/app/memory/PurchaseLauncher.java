@@ -4,6 +4,8 @@ import android.text.TextUtils;
 
 import com.android.billingclient.api.Purchase;
 
+import functions.TwoArgFunction;
+
 import java.util.Iterator;
 import java.util.List;
 
@@ -12,7 +14,7 @@ import org.json.JSONObject;
 // Mode 0 runs once the billing client is connected and starts the purchase;
 // mode 1 receives the owned purchases and replaces the old product.
 // In mode 0, params holds the product type and billingClient the old product id.
-public final class PurchaseLauncher implements y4.p_2 {
+public final class PurchaseLauncher implements TwoArgFunction {
     public final I3.l_2 result;
     public final Object params;
     public final Object billingClient;
@@ -37,7 +39,7 @@ public final class PurchaseLauncher implements y4.p_2 {
     }
 
     @Override
-    public final Object k(Object result, Object params) {
+    public final Object invoke(Object result, Object params) {
         switch (mode){
             case 0:{
                 // Mode 0 arguments are the client and whether the connection succeeded.

@@ -21,12 +21,12 @@ import result.VoidResult;
  * product type.
  */
 public final class QueryProductDetailsHandler implements TwoArgFunction {
-    public final BillingManager billing;
+    public final InAppPurchasePlugin billing;
     public final MethodResult listener;
     public final List productIds;
     public final String productType;
 
-    public QueryProductDetailsHandler(MethodResult listener, List productIds, String productType, BillingManager billing) {
+    public QueryProductDetailsHandler(MethodResult listener, List productIds, String productType, InAppPurchasePlugin billing) {
         this.listener = listener;
         this.productIds = productIds;
         this.productType = productType;
@@ -38,7 +38,7 @@ public final class QueryProductDetailsHandler implements TwoArgFunction {
         PlayBillingClient client = (PlayBillingClient) first;
         boolean connected = ((Boolean) second).booleanValue();
         MethodResult result = this.listener;
-        final BillingManager billing = this.billing;
+        final InAppPurchasePlugin billing = this.billing;
         if (!connected) {
             result.error("GET_PRODUCTS_ERROR", "Failed to connect to billing service", null);
         } else {

@@ -19,10 +19,10 @@ import runtime.Scope;
  * QueryPurchasesHandler callbacks.
  */
 public final class QueryPurchasesCoroutine extends SuspendBlock implements TwoArgFunction {
-    public final BillingManager billing;
+    public final InAppPurchasePlugin billing;
     public final MethodResult listener;
 
-    public QueryPurchasesCoroutine(BillingManager billing, MethodResult listener, ContinuationRef completion) {
+    public QueryPurchasesCoroutine(InAppPurchasePlugin billing, MethodResult listener, ContinuationRef completion) {
         super(2, completion);
         this.billing = billing;
         this.listener = listener;
@@ -49,7 +49,7 @@ public final class QueryPurchasesCoroutine extends SuspendBlock implements TwoAr
         MethodResult listener = this.listener;
         z_2.y(state);
         try {
-            this.billing.withBillingClient(new QueryPurchasesHandler(listener, 0, this.billing));
+            this.billing.connectBillingClient(new QueryPurchasesHandler(listener, 0, this.billing));
         } catch (Exception e) {
             listener.error("GET_AVAILABLE_PURCHASES_ERROR", "Failed to getAvailablePurchases: " + e.getMessage(), null);
         }

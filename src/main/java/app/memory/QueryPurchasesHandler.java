@@ -21,7 +21,7 @@ import util.Checks;
 
 /**
  * Field meaning depends on kind. 0: connection callback, listener is the MethodResult and billing
- * the BillingManager. 1: receives the purchase query result. Other: runs listener (may be null)
+ * the InAppPurchasePlugin. 1: receives the purchase query result. Other: runs listener (may be null)
  * and then billing, both with the same client and flag.
  */
 public final class QueryPurchasesHandler implements TwoArgFunction {
@@ -41,7 +41,7 @@ public final class QueryPurchasesHandler implements TwoArgFunction {
                 MethodResult result = (MethodResult) listener;
                 if (connected) {
                     // Stage two keeps the MethodResult and the manager in the same fields.
-                    BillingManager.queryAllProductDetails((BillingManager) billing, client, new QueryPurchasesHandler(result, 1, (BillingManager) billing));
+                    InAppPurchasePlugin.queryAllProductDetails((InAppPurchasePlugin) billing, (C1.b_2) client, new QueryPurchasesHandler(result, 1, (InAppPurchasePlugin) billing));
                 } else {
                     result.error("GET_AVAILABLE_PURCHASES_ERROR", "Failed to connect to billing service", null);
                 }
@@ -57,7 +57,7 @@ public final class QueryPurchasesHandler implements TwoArgFunction {
                     ArrayList purchaseMaps = new ArrayList(CollectionUtils.sizeOrDefault(purchases));
                     Iterator iterator = purchases.iterator();
                     while (iterator.hasNext()) {
-                        purchaseMaps.add(BillingManager.purchaseToMap((Purchase) iterator.next()));
+                        purchaseMaps.add(InAppPurchasePlugin.purchaseToMap((Purchase) iterator.next()));
                     }
                     purchasesResult.success(purchaseMaps);
                 } else {

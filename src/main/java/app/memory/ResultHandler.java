@@ -1,6 +1,7 @@
 package app.memory;
 
 import billingapi.BillingResponse;
+import billingapi.PurchasesResponseListener;
 
 import functions.TwoArgFunction;
 
@@ -23,7 +24,7 @@ import util.Checks;
  * TwoArgFunction. For sendResult: first the RequestHandler, second the Reply, flag the name,
  * handler the Payload.
  */
-public final class ResultHandler {
+public final class ResultHandler implements PurchasesResponseListener {
     public final int kind;
     public final Object first;
     public final Object second;

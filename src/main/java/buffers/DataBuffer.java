@@ -1,0 +1,7 @@
+package buffers;
+
+/**
+ * Data handed to ProgressListener.onRead.
+ */
+public interface DataBuffer {
+}

@@ -1,0 +1,49 @@
+package callbacks;
+
+import app.memory.InAppPurchasePlugin;
+
+import channel.MethodResult;
+
+import java.util.ArrayList;
+
+/**
+ * Answers getProducts with one map per product details. The price is the one-time offer's, else
+ * the first subscription offer's.
+ */
+public final class LambdaCallback implements C1.n_2 {
+    public final int kind;
+    public final MethodResult result;
+    public final InAppPurchasePlugin plugin;
+
+    public LambdaCallback(MethodResult result, int kind, InAppPurchasePlugin plugin) {
+        this.kind = kind;
+        this.result = result;
+        this.plugin = plugin;
+    }
+
+    @Override
+    public final void a(final C1.h_2 billingResult, final ArrayList productDetailsList) {
+        if (billingResult.a != 0) {
+            this.result.error("GET_PRODUCTS_ERROR", "Failed to get products: " + billingResult.b, null);
+            return;
+        }
+        ArrayList products = new ArrayList(productDetailsList.size());
+        for (Object item : productDetailsList) {
+            C1.m_2 details = (C1.m_2) item;
+            String price = null;
+            if (details.a() != null) {
+                price = details.a().e;
+            } else if (details.i != null && !details.i.isEmpty()) {
+                price = ((C1.l_2) details.i.get(0)).b;
+            }
+            products.add(p4.o_2.B(new o4.b_2[]{
+                    new o4.b_2("productId", details.c),
+                    new o4.b_2("type", details.d),
+                    new o4.b_2("title", details.e),
+                    new o4.b_2("description", details.f),
+                    new o4.b_2("price", price)
+            }));
+        }
+        this.result.success(products);
+    }
+}

@@ -1,0 +1,7 @@
+package errors;
+
+/**
+ * Thrown by ProgressListener.onRead when reading fails.
+ */
+public class ReadException extends Exception {
+}

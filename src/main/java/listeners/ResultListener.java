@@ -1,0 +1,29 @@
+package listeners;
+
+import billingapi.AcknowledgeListener;
+import billingapi.BillingResponse;
+
+import channel.MethodResult;
+
+/**
+ * Answers acknowledgePurchase: null on success, else ACKNOWLEDGE_PURCHASE_ERROR with the billing
+ * message.
+ */
+public final class ResultListener implements AcknowledgeListener {
+    public final int kind;
+    public final MethodResult result;
+
+    public ResultListener(MethodResult result, int kind) {
+        this.kind = kind;
+        this.result = result;
+    }
+
+    @Override
+    public void onResult(BillingResponse billingResult) {
+        if (billingResult.responseCode == 0) {
+            this.result.success(null);
+        } else {
+            this.result.error("ACKNOWLEDGE_PURCHASE_ERROR", "Failed to acknowledge purchase: " + billingResult.debugMessage, null);
+        }
+    }
+}

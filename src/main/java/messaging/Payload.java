@@ -1,0 +1,7 @@
+package messaging;
+
+/**
+ * A request's content.
+ */
+public interface Payload {
+}

@@ -1,0 +1,7 @@
+package output;
+
+/**
+ * The target of a ProgressListener event.
+ */
+public interface EventTarget {
+}

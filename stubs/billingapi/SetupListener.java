@@ -1,0 +1,6 @@
+// Stand-in for Play Billing's connection listener.
+package billingapi;
+
+public interface SetupListener {
+    void onSetupFinished(BillingResponse billingResult);
+}
