@@ -7,10 +7,10 @@ public final class x {
         return new M4.e(context);
     }
 
-    public static void h(M4.e scope, y4.p_2 block) {
+    public static void h(M4.e scope, kotlin.jvm.functions.Function2 block) {
         scope.o.dispatcher.dispatch(() -> {
             if (!scope.o.job.cancelled) {
-                block.k(scope, null);
+                block.invoke(scope, null);
             }
         });
     }

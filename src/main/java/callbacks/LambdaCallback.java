@@ -6,6 +6,9 @@ import channel.MethodResult;
 
 import java.util.ArrayList;
 
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+
 /**
  * Answers getProducts with one map per product details. The price is the one-time offer's, else
  * the first subscription offer's.
@@ -36,12 +39,12 @@ public final class LambdaCallback implements C1.n_2 {
             } else if (details.i != null && !details.i.isEmpty()) {
                 price = ((C1.l_2) details.i.get(0)).b;
             }
-            products.add(p4.o_2.B(new o4.b_2[]{
-                    new o4.b_2("productId", details.c),
-                    new o4.b_2("type", details.d),
-                    new o4.b_2("title", details.e),
-                    new o4.b_2("description", details.f),
-                    new o4.b_2("price", price)
+            products.add(MapsKt.mapOf(new Pair[]{
+                    new Pair("productId", details.c),
+                    new Pair("type", details.d),
+                    new Pair("title", details.e),
+                    new Pair("description", details.f),
+                    new Pair("price", price)
             }));
         }
         this.result.success(products);

@@ -8,9 +8,8 @@ import continuations.ContinuationRef;
 
 import coroutines.SuspendBlock;
 
-import functions.TwoArgFunction;
-
-import result.VoidResult;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import runtime.Scope;
 
@@ -18,7 +17,7 @@ import runtime.Scope;
  * Starts the acknowledge flow through connectBillingClient and returns at once; the outcome reaches
  * the listener from the handler callbacks, not from this block.
  */
-public final class AcknowledgePurchaseCoroutine extends SuspendBlock implements TwoArgFunction {
+public final class AcknowledgePurchaseCoroutine extends SuspendBlock implements Function2 {
     public final InAppPurchasePlugin billing;
     public final MethodResult listener;
     public final String purchaseToken;
@@ -40,7 +39,7 @@ public final class AcknowledgePurchaseCoroutine extends SuspendBlock implements 
     @Override
     public final Object invoke(Object first, Object second) {
         AcknowledgePurchaseCoroutine acknowledgePurchaseCoroutine = (AcknowledgePurchaseCoroutine) create((Scope) first, (ContinuationRef) second);
-        VoidResult unit = VoidResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         acknowledgePurchaseCoroutine.invokeSuspend(unit);
         return unit;
     }
@@ -57,6 +56,6 @@ public final class AcknowledgePurchaseCoroutine extends SuspendBlock implements 
         } catch (Exception e) {
             listener.error("ACKNOWLEDGE_PURCHASE_ERROR", "Failed to acknowledge purchase: " + e.getMessage(), null);
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

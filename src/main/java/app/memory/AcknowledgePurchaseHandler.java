@@ -15,24 +15,22 @@ import channel.MethodResult;
 import com.android.billingclient.api.Purchase;
 import com.google.android.gms.internal.play_billing.o_2;
 
-import functions.TwoArgFunction;
-
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import listeners.ResultListener;
 
 import org.json.JSONObject;
-
-import result.VoidResult;
-
-import util.Checks;
 
 /**
  * Two stages chosen by kind. Kind 0 is the connection callback (client, connected) and holds the
  * InAppPurchasePlugin; any other kind receives (result, purchases), holds the PlayBillingClient and
  * acknowledges the match.
  */
-public final class AcknowledgePurchaseHandler implements TwoArgFunction {
+public final class AcknowledgePurchaseHandler implements Function2 {
     public final int kind;
     public final MethodResult listener;
     public final Object billingClient;
@@ -52,7 +50,7 @@ public final class AcknowledgePurchaseHandler implements TwoArgFunction {
                     // and casts it back when acknowledging.
                     InAppPurchasePlugin.queryAllProductDetails((InAppPurchasePlugin) this.billingClient, (C1.b_2) client, new AcknowledgePurchaseHandler(listener, client, this.purchaseToken, 1));
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 BillingResponse billingResult = (BillingResponse) first;
                 List purchases = (List) second;
@@ -66,7 +64,7 @@ public final class AcknowledgePurchaseHandler implements TwoArgFunction {
                         if (TextUtils.isEmpty(orderId)) {
                             orderId = null;
                         }
-                        if (Checks.areEqual(orderId, this.purchaseToken)) {
+                        if (Intrinsics.areEqual(orderId, this.purchaseToken)) {
                             purchase = (Purchase) candidate;
                             break;
                         }
@@ -118,7 +116,7 @@ public final class AcknowledgePurchaseHandler implements TwoArgFunction {
                 } else {
                     result.error("ACKNOWLEDGE_PURCHASE_ERROR", "Failed to acknowledge purchase: " + billingResult.debugMessage, null);
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 

@@ -7,9 +7,8 @@ import billingapi.SetupListener;
 import events.EventEmitter;
 import events.EventHandler;
 
-import functions.TwoArgFunction;
-
-import util.Checks;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Finishes connection setup on the InAppPurchasePlugin and hands it the event emitter when attached.
@@ -22,17 +21,17 @@ public final class BillingSetupListener implements EventHandler, SetupListener {
     }
 
     public void onSetupFinished(BillingResponse billingResult) {
-        Checks.checkParameterNotNull(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         boolean ready = billingResult.responseCode == 0;
         InAppPurchasePlugin manager = this.billingClient;
         // Any nonzero code leaves the manager not ready; the connecting state is cleared in both
         // cases.
         manager.isReady = ready;
         manager.isConnecting = false;
-        TwoArgFunction callback = manager.pendingCallback;
+        Function2 callback = manager.pendingCallback;
         if (callback != null) {
             PlayBillingClient client = manager.billingClient;
-            Checks.checkNotNull(client);
+            Intrinsics.checkNotNull(client);
             // A waiting callback runs once with the client and the ready flag and is then cleared;
             // with none waiting only the state changes.
             callback.invoke(client, Boolean.valueOf(manager.isReady));

@@ -13,8 +13,6 @@ import com.google.android.gms.internal.play_billing.z_2;
 
 import events.EventEmitter;
 
-import functions.TwoArgFunction;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -25,6 +23,11 @@ import java.util.concurrent.atomic.AtomicInteger;
 import k.s0_2;
 
 import k4.G_2;
+
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -41,7 +44,7 @@ public final class InAppPurchasePlugin implements F3.b_2, J3.m_2, G3.a_2 {
     public C1.b_2 billingClient;
     public boolean isConnecting;
     public boolean isReady;
-    public TwoArgFunction pendingCallback;
+    public Function2 pendingCallback;
     public InAppPurchasePlugin() {
         // Parent job for the scope's coroutines.
         final V_2 supervisorJob = new V_2(null);
@@ -63,13 +66,13 @@ public final class InAppPurchasePlugin implements F3.b_2, J3.m_2, G3.a_2 {
 
     @Override
     public final void c(s0_2 binding) {
-        z4.h_2.e(binding, "binding");
+        Intrinsics.checkNotNullParameter(binding, "binding");
         this.activityBinding = (z3.c) binding.o;
     }
 
     @Override
     public final void d(s0_2 binding) {
-        z4.h_2.e(binding, "binding");
+        Intrinsics.checkNotNullParameter(binding, "binding");
         this.activityBinding = (z3.c) binding.o;
     }
 
@@ -82,7 +85,7 @@ public final class InAppPurchasePlugin implements F3.b_2, J3.m_2, G3.a_2 {
      * Queries "inapp" and "subs" in parallel. The counter starts at 2, one per request. Both
      * handlers share the list, counter and error flag, so the list is synchronized.
      */
-    public static final void queryAllProductDetails(final InAppPurchasePlugin plugin, final C1.b_2 billingClient, final y4.p_2 completion) {
+    public static final void queryAllProductDetails(final InAppPurchasePlugin plugin, final C1.b_2 billingClient, final Function2 completion) {
         final C1.a_2 inAppParams = new C1.a_2(1);
         inAppParams.b = "inapp";
         final C1.a_2 inAppQueryParams = new C1.a_2(inAppParams);
@@ -128,14 +131,14 @@ public final class InAppPurchasePlugin implements F3.b_2, J3.m_2, G3.a_2 {
 
         // A missing purchaseTime gives 0, and a missing acknowledged gives true. productId is the
         // first id in purchase.a().
-        final o4.b_2[] pairs = new o4.b_2[]{
-                new o4.b_2("productId", purchase.a().get(0)),
-                new o4.b_2("transactionId", TextUtils.isEmpty(orderId) ? null : orderId),
-                new o4.b_2("transactionTime", json.optLong("purchaseTime")),
-                new o4.b_2("status", jsonStatus),
-                new o4.b_2("isAcknowledged", json.optBoolean("acknowledged", true))
+        final Pair[] pairs = new Pair[]{
+                new Pair("productId", purchase.a().get(0)),
+                new Pair("transactionId", TextUtils.isEmpty(orderId) ? null : orderId),
+                new Pair("transactionTime", json.optLong("purchaseTime")),
+                new Pair("status", jsonStatus),
+                new Pair("isAcknowledged", json.optBoolean("acknowledged", true))
         };
-        return p4.o_2.B(pairs);
+        return MapsKt.mapOf(pairs);
     }
 
     /**
@@ -143,16 +146,16 @@ public final class InAppPurchasePlugin implements F3.b_2, J3.m_2, G3.a_2 {
      * the callback is wrapped together with the pending one, so several callers wait on one
      * connection.
      */
-    public final void connectBillingClient( TwoArgFunction callback) {
+    public final void connectBillingClient( Function2 callback) {
         if (this.isReady) {
             final C1.b_2 client = this.billingClient;
-            z4.h_2.b(client);
-            callback.k(client, true);
+            Intrinsics.checkNotNull(client);
+            callback.invoke(client, true);
         } else {
-            final TwoArgFunction previousCallback;
+            final Function2 previousCallback;
             if (this.isConnecting) {
                 previousCallback = this.pendingCallback;
-                this.pendingCallback = ((TwoArgFunction) (new QueryPurchasesHandler(previousCallback, 2, callback)));
+                this.pendingCallback = ((Function2) (new QueryPurchasesHandler(previousCallback, 2, callback)));
             } else {
                 // Flags and callback are set before connecting, so calls made during setup are
                 // queued.
@@ -165,7 +168,7 @@ public final class InAppPurchasePlugin implements F3.b_2, J3.m_2, G3.a_2 {
                         final Context appContext = this.context;
                         // context comes from o(). Before attach, this branch throws.
                         if (appContext == null) {
-                            z4.h_2.g("context");
+                            Intrinsics.throwUninitializedPropertyAccessException("context");
                             throw null;
                         }
 
@@ -175,7 +178,7 @@ public final class InAppPurchasePlugin implements F3.b_2, J3.m_2, G3.a_2 {
                     }
 
                     final C1.b_2 client = this.billingClient;
-                    z4.h_2.b(client);
+                    Intrinsics.checkNotNull(client);
 
                     client.e(new BillingSetupListener(this));
                 } catch (Exception exception) {
@@ -187,9 +190,9 @@ public final class InAppPurchasePlugin implements F3.b_2, J3.m_2, G3.a_2 {
                     callback = this.pendingCallback;
                     if (callback != null) {
                         final C1.b_2 client = this.billingClient;
-                        z4.h_2.b(client);
+                        Intrinsics.checkNotNull(client);
 
-                        callback.k(client, false);
+                        callback.invoke(client, false);
                     }
 
                     this.pendingCallback = null;
@@ -200,9 +203,9 @@ public final class InAppPurchasePlugin implements F3.b_2, J3.m_2, G3.a_2 {
 
     @Override
     public final void o(final F3.a_2 flutterPluginBinding) {
-        z4.h_2.e(flutterPluginBinding, "flutterPluginBinding");
+        Intrinsics.checkNotNullParameter(flutterPluginBinding, "flutterPluginBinding");
         final Context applicationContext = (Context) flutterPluginBinding.o;
-        z4.h_2.d(applicationContext, "getApplicationContext(...)");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
 
         // Channel names must match the other end exactly.
         this.context = applicationContext;
@@ -215,7 +218,7 @@ public final class InAppPurchasePlugin implements F3.b_2, J3.m_2, G3.a_2 {
 
     @Override
     public final void p( F3.a_2 binding) {
-        z4.h_2.e(binding, "binding");
+        Intrinsics.checkNotNullParameter(binding, "binding");
         final B2.j_2 channel = this.channel;
         if (channel != null) {
             channel.u((J3.m_2) null);
@@ -229,14 +232,14 @@ public final class InAppPurchasePlugin implements F3.b_2, J3.m_2, G3.a_2 {
             }
         } else {
             // Calling p before o leaves no channel, so this throws.
-            z4.h_2.g("channel");
+            Intrinsics.throwUninitializedPropertyAccessException("channel");
             throw null;
         }
     }
 
     @Override
     public final void q( C1.c call, I3.l_2 result) {
-        z4.h_2.e(call, "call");
+        Intrinsics.checkNotNullParameter(call, "call");
 
         try {
             final String method = (String) call.p;
@@ -296,7 +299,7 @@ public final class InAppPurchasePlugin implements F3.b_2, J3.m_2, G3.a_2 {
                             try {
                                 // Unlike the other methods, initialize connects on the calling
                                 // thread without the scope.
-                                this.connectBillingClient((TwoArgFunction) (new RestorePurchasesHandler(result, 0)));
+                                this.connectBillingClient((Function2) (new RestorePurchasesHandler(result, 0)));
                                 return;
                             } catch (Exception exception) {
                                 result.a("INITIALIZED_ERROR", "Failed to initialize products: " + exception.getMessage(), (Object) null);

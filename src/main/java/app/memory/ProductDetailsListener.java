@@ -6,6 +6,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Handles the details query from PurchaseLauncher mode 0. Because of the argument order there,
  * productType holds the requested product id and productId holds the old one.
@@ -41,7 +44,7 @@ public final class ProductDetailsListener implements C1.n_2 {
                 final Object next = iterator.next();
                 final C1.m_2 details = (C1.m_2) next;
                 // Takes the first details whose c equals the requested id.
-                if (z4.h_2.a(details.c, this.productType)) {
+                if (Intrinsics.areEqual(details.c, this.productType)) {
                     match = next;
                     break;
                 }
@@ -65,7 +68,7 @@ public final class ProductDetailsListener implements C1.n_2 {
             }
             // For "subs" the first entry of i wins. An empty token throws, and a null one keeps
             // the earlier value.
-            if (z4.h_2.a(productDetails.d,"subs") && productDetails.i!=null){
+            if (Intrinsics.areEqual(productDetails.d,"subs") && productDetails.i!=null){
                 C1.l_2 offer=(C1.l_2) productDetails.i.get(0);
                 String token=offer!=null?offer.a:null;
                 if (token!=null){
@@ -88,7 +91,7 @@ public final class ProductDetailsListener implements C1.n_2 {
             if (((C1.m_2)detailBuilder.p).i != null && (String) detailBuilder.q == null) {
                 throw new NullPointerException("offerToken is required for constructing ProductDetailsParams for subscriptions.");
             }
-            final List productParamsList = U2.b_2.s(new C1.d_2(detailBuilder));
+            final List productParamsList = CollectionsKt.listOf(new C1.d_2(detailBuilder));
             flowBuilder.p = new ArrayList(productParamsList);
             final String productId=this.productId;
             final InAppPurchasePlugin plugin=this.plugin;
@@ -101,10 +104,10 @@ public final class ProductDetailsListener implements C1.n_2 {
             }
 
             final z3.c activityBinding = plugin.activityBinding;
-            z4.h_2.b(activityBinding);
+            Intrinsics.checkNotNull(activityBinding);
 
             C1.h_2 launchResult = billingClient.b(activityBinding, flowBuilder.j());
-            z4.h_2.d(launchResult, "launchBillingFlow(...)");
+            Intrinsics.checkNotNullExpressionValue(launchResult, "launchBillingFlow(...)");
             if (launchResult.a == 0) {
                 result.c((Object) null);
                 return;

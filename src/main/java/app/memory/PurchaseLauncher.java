@@ -4,17 +4,20 @@ import android.text.TextUtils;
 
 import com.android.billingclient.api.Purchase;
 
-import functions.TwoArgFunction;
-
 import java.util.Iterator;
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
 // Mode 0 runs once the billing client is connected and starts the purchase;
 // mode 1 receives the owned purchases and replaces the old product.
 // In mode 0, params holds the product type and billingClient the old product id.
-public final class PurchaseLauncher implements TwoArgFunction {
+public final class PurchaseLauncher implements Function2 {
     public final I3.l_2 result;
     public final Object params;
     public final Object billingClient;
@@ -48,19 +51,19 @@ public final class PurchaseLauncher implements TwoArgFunction {
                 I3.l_2 targetResult = this.result;
                 if (!isSuccess) {
                     targetResult.a("PURCHASE_PRODUCT_ERROR", "Failed to connect to billing service", null);
-                    return o4.g_2.a;
+                    return Unit.INSTANCE;
                 }
                 C1.p_2 product = new C1.p_2();
                 // One query entry: the requested id, with the type taken from params.
                 String productId = product.b = this.productId;
                 product.c = (String) this.params;
-                List productList = U2.b_2.s(product.a());
+                List productList = CollectionsKt.listOf(product.a());
                 C1.o_2 queryParams = new C1.o_2();
                 queryParams.a(productList);
                 // ProductDetailsListener takes the old product id in its productId slot and the
                 // requested id in its productType slot. A null old id means a plain purchase.
                 billingClient.c(new C1.o_2(queryParams), new ProductDetailsListener(targetResult, (String) this.billingClient, this.plugin, billingClient, productId));
-                return o4.g_2.a;
+                return Unit.INSTANCE;
             }
             default:{
                 // Mode 1 arguments are a result and the list of owned Purchase objects.
@@ -70,7 +73,7 @@ public final class PurchaseLauncher implements TwoArgFunction {
                 I3.l_2 targetResult = this.result;
                 if (responseCode != 0) {
                     targetResult.a("PURCHASE_PRODUCT_ERROR", "Failed to launch billing flow: " + billingResult.b, (Object) null);
-                    return o4.g_2.a;
+                    return Unit.INSTANCE;
                 } else {
                     boolean matches;
                     Iterator iterator = purchases.iterator();
@@ -96,7 +99,7 @@ public final class PurchaseLauncher implements TwoArgFunction {
                     Purchase oldPurchase = (Purchase) candidate;
                     if (oldPurchase == null) {
                         targetResult.a("PURCHASE_PRODUCT_ERROR", "Failed to old product purchase token is not found", (Object) null);
-                        return o4.g_2.a;
+                        return Unit.INSTANCE;
                     }
 
                     JSONObject oldPurchaseObj = oldPurchase.c;
@@ -124,10 +127,10 @@ public final class PurchaseLauncher implements TwoArgFunction {
                     // Launching needs an attached activity. activityBinding is null between b/e
                     // and the next c/d.
                     z3.c activityBinding = this.plugin.activityBinding;
-                    z4.h_2.b(activityBinding);
+                    Intrinsics.checkNotNull(activityBinding);
                     C1.g_2 flowParams = billingFlowBuilder.j();
                     C1.h_2 launchResult = ((C1.b_2) this.billingClient).b(activityBinding, flowParams);
-                    z4.h_2.d(launchResult, "launchBillingFlow(...)");
+                    Intrinsics.checkNotNullExpressionValue(launchResult, "launchBillingFlow(...)");
                     // Success only means the launch call returned code 0.
                     if (launchResult.a == 0) {
                         targetResult.c((Object) null);
@@ -137,7 +140,7 @@ public final class PurchaseLauncher implements TwoArgFunction {
                                 "Failed to launch billing flow: " + launchResult.b,
                                 (Object) null);
                     }
-                    return o4.g_2.a;
+                    return Unit.INSTANCE;
                 }
             }
         }

@@ -2,11 +2,14 @@ package app.memory;
 
 import com.google.android.gms.internal.play_billing.z_2;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
- * Coroutine body for purchaseProduct. b copies it for a new completion, and k runs the copy.
+ * Coroutine body for purchaseProduct. b copies it for a new completion, and invoke runs the copy.
  */
 public final class PurchaseProductCoroutine extends s4.f_2
-        implements y4.p_2 {
+        implements Function2 {
     public final String oldProductId;
     public final I3.l_2 result;
     public final String type;
@@ -32,8 +35,8 @@ public final class PurchaseProductCoroutine extends s4.f_2
     }
 
     @Override
-    public final Object k(Object obj, Object completion) {
-        return ((PurchaseProductCoroutine) b(obj, (q4.d_2) completion)).n(o4.g_2.a);
+    public final Object invoke(Object obj, Object completion) {
+        return ((PurchaseProductCoroutine) b(obj, (q4.d_2) completion)).n(Unit.INSTANCE);
     }
 
     @Override
@@ -52,6 +55,6 @@ public final class PurchaseProductCoroutine extends s4.f_2
         } catch (Exception e2) {
             this.result.a("PURCHASE_PRODUCT_ERROR", "Failed to purchase product: " + e2.getMessage(), null);
         }
-        return o4.g_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,19 +8,18 @@ import callbacks.LambdaCallback;
 
 import channel.MethodResult;
 
-import functions.TwoArgFunction;
-
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import result.VoidResult;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Connection callback that, once connected, queries details for every product id using one shared
  * product type.
  */
-public final class QueryProductDetailsHandler implements TwoArgFunction {
+public final class QueryProductDetailsHandler implements Function2 {
     public final InAppPurchasePlugin billing;
     public final MethodResult listener;
     public final List productIds;
@@ -59,6 +58,6 @@ public final class QueryProductDetailsHandler implements TwoArgFunction {
             // to a LambdaCallback holding the listener and manager.
             client.queryProductDetails(new ProductQuery(query), new LambdaCallback(result, 7, billing));
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

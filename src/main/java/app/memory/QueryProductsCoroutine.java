@@ -4,11 +4,14 @@ import com.google.android.gms.internal.play_billing.z_2;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
- * Coroutine body for getProducts. b copies it for a new completion, and k runs that copy.
+ * Coroutine body for getProducts. b copies it for a new completion, and invoke runs that copy.
  */
 public final class QueryProductsCoroutine extends s4.f_2
-        implements y4.p_2 {
+        implements Function2 {
     public final I3.l_2 result;
     public final List<String> productIds;
     public final String type;
@@ -28,8 +31,8 @@ public final class QueryProductsCoroutine extends s4.f_2
     }
 
     @Override
-    public final Object k(Object obj, Object completion) {
-        return ((QueryProductsCoroutine) b(obj, (q4.d_2) completion)).n(o4.g_2.a);
+    public final Object invoke(Object obj, Object completion) {
+        return ((QueryProductsCoroutine) b(obj, (q4.d_2) completion)).n(Unit.INSTANCE);
     }
 
     @Override
@@ -46,6 +49,6 @@ public final class QueryProductsCoroutine extends s4.f_2
         } catch (Exception e2) {
             this.result.a("GET_PRODUCTS_ERROR", "Failed to get products: " + e2.getMessage(), null);
         }
-        return o4.g_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,9 +8,8 @@ import continuations.ContinuationRef;
 
 import coroutines.SuspendBlock;
 
-import functions.TwoArgFunction;
-
-import result.VoidResult;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import runtime.Scope;
 
@@ -18,7 +17,7 @@ import runtime.Scope;
  * Starts the get-available-purchases flow; the listener receives its outcome from the
  * QueryPurchasesHandler callbacks.
  */
-public final class QueryPurchasesCoroutine extends SuspendBlock implements TwoArgFunction {
+public final class QueryPurchasesCoroutine extends SuspendBlock implements Function2 {
     public final InAppPurchasePlugin billing;
     public final MethodResult listener;
 
@@ -39,7 +38,7 @@ public final class QueryPurchasesCoroutine extends SuspendBlock implements TwoAr
         // Each call builds a fresh copy and runs it at once; the returned unit does not wait for
         // the billing result.
         QueryPurchasesCoroutine queryPurchasesCoroutine = (QueryPurchasesCoroutine) create((Scope) first, (ContinuationRef) second);
-        VoidResult unit = VoidResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         queryPurchasesCoroutine.invokeSuspend(unit);
         return unit;
     }
@@ -53,6 +52,6 @@ public final class QueryPurchasesCoroutine extends SuspendBlock implements TwoAr
         } catch (Exception e) {
             listener.error("GET_AVAILABLE_PURCHASES_ERROR", "Failed to getAvailablePurchases: " + e.getMessage(), null);
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

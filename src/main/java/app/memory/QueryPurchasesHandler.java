@@ -5,26 +5,23 @@ import billingapi.PlayBillingClient;
 
 import channel.MethodResult;
 
-import collections.CollectionUtils;
-
 import com.android.billingclient.api.Purchase;
-
-import functions.TwoArgFunction;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import result.VoidResult;
-
-import util.Checks;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Field meaning depends on kind. 0: connection callback, listener is the MethodResult and billing
  * the InAppPurchasePlugin. 1: receives the purchase query result. Other: runs listener (may be null)
  * and then billing, both with the same client and flag.
  */
-public final class QueryPurchasesHandler implements TwoArgFunction {
+public final class QueryPurchasesHandler implements Function2 {
     public final int kind;
     public final Object listener;
     public final Object billing;
@@ -45,7 +42,7 @@ public final class QueryPurchasesHandler implements TwoArgFunction {
                 } else {
                     result.error("GET_AVAILABLE_PURCHASES_ERROR", "Failed to connect to billing service", null);
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 BillingResponse billingResult = (BillingResponse) first;
                 List purchases = (List) second;
@@ -54,7 +51,7 @@ public final class QueryPurchasesHandler implements TwoArgFunction {
                 if (responseCode == 0) {
                     // Each Purchase becomes a map; an empty purchase list still succeeds, with an
                     // empty list.
-                    ArrayList purchaseMaps = new ArrayList(CollectionUtils.sizeOrDefault(purchases));
+                    ArrayList purchaseMaps = new ArrayList(CollectionsKt.collectionSizeOrDefault(purchases, 10));
                     Iterator iterator = purchases.iterator();
                     while (iterator.hasNext()) {
                         purchaseMaps.add(InAppPurchasePlugin.purchaseToMap((Purchase) iterator.next()));
@@ -63,19 +60,19 @@ public final class QueryPurchasesHandler implements TwoArgFunction {
                 } else {
                     purchasesResult.error("GET_AVAILABLE_PURCHASES_ERROR", "Failed to getAvailablePurchases: " + billingResult.debugMessage, null);
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 PlayBillingClient billingClient = (PlayBillingClient) first;
                 boolean isConnected = ((Boolean) second).booleanValue();
-                Checks.checkParameterNotNull(billingClient, "billingClient");
-                TwoArgFunction firstCallback = (TwoArgFunction) listener;
+                Intrinsics.checkNotNullParameter(billingClient, "billingClient");
+                Function2 firstCallback = (Function2) listener;
                 // The first callback is optional; the second is always invoked and is not
                 // null-checked.
                 if (firstCallback != null) {
                     firstCallback.invoke(billingClient, Boolean.valueOf(isConnected));
                 }
-                ((TwoArgFunction) billing).invoke(billingClient, Boolean.valueOf(isConnected));
-                return VoidResult.INSTANCE;
+                ((Function2) billing).invoke(billingClient, Boolean.valueOf(isConnected));
+                return Unit.INSTANCE;
         }
     }
 

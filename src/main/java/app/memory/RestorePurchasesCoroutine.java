@@ -2,8 +2,11 @@ package app.memory;
 
 import com.google.android.gms.internal.play_billing.z_2;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 public final class RestorePurchasesCoroutine extends s4.f_2
-        implements y4.p_2 {
+        implements Function2 {
     public final I3.l_2 result;
     public final InAppPurchasePlugin plugin;
 
@@ -19,8 +22,8 @@ public final class RestorePurchasesCoroutine extends s4.f_2
     }
 
     @Override
-    public final Object k(Object obj, Object completion) {
-        return ((RestorePurchasesCoroutine) b(obj, (q4.d_2) completion)).n(o4.g_2.a);
+    public final Object invoke(Object obj, Object completion) {
+        return ((RestorePurchasesCoroutine) b(obj, (q4.d_2) completion)).n(Unit.INSTANCE);
     }
 
     @Override
@@ -30,6 +33,6 @@ public final class RestorePurchasesCoroutine extends s4.f_2
         // here, connect exceptions are not turned into an error result.
         RestorePurchasesHandler handler = new RestorePurchasesHandler(this.result, 1);
         this.plugin.connectBillingClient(handler);
-        return o4.g_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,17 +4,15 @@ import billingapi.PlayBillingClient;
 
 import channel.MethodResult;
 
-import functions.TwoArgFunction;
-
-import result.VoidResult;
-
-import util.Checks;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Connection callback taking (client, connected). Kind 0 returns the connected flag as the result;
  * any other kind returns null when connected and a RESTORE_PURCHASES_ERROR when not.
  */
-public final class RestorePurchasesHandler implements TwoArgFunction {
+public final class RestorePurchasesHandler implements Function2 {
     public final int kind;
     public final MethodResult listener;
 
@@ -25,9 +23,9 @@ public final class RestorePurchasesHandler implements TwoArgFunction {
         switch (this.kind) {
             case 0:
                 connected.booleanValue();
-                Checks.checkParameterNotNull(client, "<unused var>");
+                Intrinsics.checkNotNullParameter(client, "<unused var>");
                 this.listener.success(connected);
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 boolean isConnected = connected.booleanValue();
                 MethodResult result = this.listener;
@@ -36,7 +34,7 @@ public final class RestorePurchasesHandler implements TwoArgFunction {
                 } else {
                     result.error("RESTORE_PURCHASES_ERROR", "Failed to connect to billing service", null);
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 

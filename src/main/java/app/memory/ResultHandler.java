@@ -3,8 +3,6 @@ package app.memory;
 import billingapi.BillingResponse;
 import billingapi.PurchasesResponseListener;
 
-import functions.TwoArgFunction;
-
 import handlers.RequestHandler;
 
 import java.io.Serializable;
@@ -12,16 +10,17 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 import messaging.ErrorInfo;
 import messaging.Payload;
 import messaging.Reply;
 
-import util.Checks;
-
 /**
  * Field types depend on the method. For onPurchasesResult: first is the shared purchase list,
  * second an AtomicInteger of pending queries, flag an AtomicBoolean set once reported, handler the
- * TwoArgFunction. For sendResult: first the RequestHandler, second the Reply, flag the name,
+ * Function2. For sendResult: first the RequestHandler, second the Reply, flag the name,
  * handler the Payload.
  */
 public final class ResultHandler implements PurchasesResponseListener {
@@ -44,8 +43,8 @@ public final class ResultHandler implements PurchasesResponseListener {
         // Both kinds run identical logic.
         switch (this.kind) {
             case 0:
-                Checks.checkParameterNotNull(billingResult, "billingResult");
-                Checks.checkParameterNotNull(purchasesList, "purchasesList");
+                Intrinsics.checkNotNullParameter(billingResult, "billingResult");
+                Intrinsics.checkNotNullParameter(purchasesList, "purchasesList");
                 if (billingResult.responseCode == 0) {
                     List collected = (List) this.first;
                     collected.addAll(purchasesList);
@@ -53,7 +52,7 @@ public final class ResultHandler implements PurchasesResponseListener {
                     // it to 0 and reports the combined list. getAndSet lets only one call report,
                     // even if a failure came first.
                     if (((AtomicInteger) this.second).decrementAndGet() == 0 && !((AtomicBoolean) this.flag).getAndSet(true)) {
-                        ((TwoArgFunction) this.handler).invoke(billingResult, collected);
+                        ((Function2) this.handler).invoke(billingResult, collected);
                         return;
                     }
                     return;
@@ -63,16 +62,16 @@ public final class ResultHandler implements PurchasesResponseListener {
                 if (((AtomicBoolean) this.flag).getAndSet(true)) {
                     return;
                 }
-                ((TwoArgFunction) this.handler).invoke(billingResult, purchasesList);
+                ((Function2) this.handler).invoke(billingResult, purchasesList);
                 return;
             default:
-                Checks.checkParameterNotNull(billingResult, "billingResult");
-                Checks.checkParameterNotNull(purchasesList, "purchasesList");
+                Intrinsics.checkNotNullParameter(billingResult, "billingResult");
+                Intrinsics.checkNotNullParameter(purchasesList, "purchasesList");
                 if (billingResult.responseCode == 0) {
                     List allPurchases = (List) this.first;
                     allPurchases.addAll(purchasesList);
                     if (((AtomicInteger) this.second).decrementAndGet() == 0 && !((AtomicBoolean) this.flag).getAndSet(true)) {
-                        ((TwoArgFunction) this.handler).invoke(billingResult, allPurchases);
+                        ((Function2) this.handler).invoke(billingResult, allPurchases);
                         return;
                     }
                     return;
@@ -80,7 +79,7 @@ public final class ResultHandler implements PurchasesResponseListener {
                 if (((AtomicBoolean) this.flag).getAndSet(true)) {
                     return;
                 }
-                ((TwoArgFunction) this.handler).invoke(billingResult, purchasesList);
+                ((Function2) this.handler).invoke(billingResult, purchasesList);
                 return;
         }
     }

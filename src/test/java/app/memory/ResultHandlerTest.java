@@ -1,10 +1,6 @@
 package app.memory;
 
-import static org.junit.Assert.assertEquals;
-
 import billingapi.BillingResponse;
-
-import functions.TwoArgFunction;
 
 import handlers.RequestHandler;
 
@@ -13,15 +9,19 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import kotlin.jvm.functions.Function2;
+
 import messaging.ErrorInfo;
 import messaging.Payload;
 import messaging.Reply;
 
 import org.junit.Test;
 
+import static org.junit.Assert.assertEquals;
+
 public class ResultHandlerTest {
     final List<Object> reported = new ArrayList<>();
-    final TwoArgFunction report = (result, purchases) -> reported.add(((BillingResponse) result).responseCode + " " + purchases);
+    final Function2 report = (result, purchases) -> reported.add(((BillingResponse) result).responseCode + " " + purchases);
 
     ResultHandler query(List shared, AtomicInteger remaining, AtomicBoolean done) {
         return new ResultHandler(shared, remaining, done, report, 0);
