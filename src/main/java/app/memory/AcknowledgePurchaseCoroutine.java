@@ -2,27 +2,22 @@ package app.memory;
 
 import channel.MethodResult;
 
-import com.google.android.gms.internal.play_billing.z_2;
-
-import continuations.ContinuationRef;
-
-import coroutines.SuspendBlock;
-
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-
-import runtime.Scope;
 
 /**
  * Starts the acknowledge flow through connectBillingClient and returns at once; the outcome reaches
  * the listener from the handler callbacks, not from this block.
  */
-public final class AcknowledgePurchaseCoroutine extends SuspendBlock implements Function2 {
+public final class AcknowledgePurchaseCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final InAppPurchasePlugin billing;
     public final MethodResult listener;
     public final String purchaseToken;
 
-    public AcknowledgePurchaseCoroutine(InAppPurchasePlugin billing, MethodResult listener, String purchaseToken, ContinuationRef completion) {
+    public AcknowledgePurchaseCoroutine(InAppPurchasePlugin billing, MethodResult listener, String purchaseToken, Continuation completion) {
         super(2, completion);
         this.billing = billing;
         this.listener = listener;
@@ -30,7 +25,7 @@ public final class AcknowledgePurchaseCoroutine extends SuspendBlock implements 
     }
 
     @Override
-    public final ContinuationRef create(Object value, ContinuationRef completion) {
+    public final Continuation create(Object value, Continuation completion) {
         MethodResult listener = this.listener;
         String purchaseToken = this.purchaseToken;
         return new AcknowledgePurchaseCoroutine(billing, listener, purchaseToken, completion);
@@ -38,7 +33,7 @@ public final class AcknowledgePurchaseCoroutine extends SuspendBlock implements 
 
     @Override
     public final Object invoke(Object first, Object second) {
-        AcknowledgePurchaseCoroutine acknowledgePurchaseCoroutine = (AcknowledgePurchaseCoroutine) create((Scope) first, (ContinuationRef) second);
+        AcknowledgePurchaseCoroutine acknowledgePurchaseCoroutine = (AcknowledgePurchaseCoroutine) create(first, (Continuation) second);
         Unit unit = Unit.INSTANCE;
         acknowledgePurchaseCoroutine.invokeSuspend(unit);
         return unit;
@@ -47,7 +42,7 @@ public final class AcknowledgePurchaseCoroutine extends SuspendBlock implements 
     @Override
     public final Object invokeSuspend(Object state) {
         MethodResult listener = this.listener;
-        z_2.y(state);
+        ResultKt.throwOnFailure(state);
         // Only exceptions thrown while starting the flow are caught here; they are reported as
         // ACKNOWLEDGE_PURCHASE_ERROR with the exception message.
         try {

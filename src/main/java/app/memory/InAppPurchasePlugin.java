@@ -1,15 +1,9 @@
 package app.memory;
 
-import H4.S_2;
-import H4.V_2;
-import H4.u_2;
-import H4.x;
-
 import android.content.Context;
 import android.text.TextUtils;
 
 import com.android.billingclient.api.Purchase;
-import com.google.android.gms.internal.play_billing.z_2;
 
 import events.EventEmitter;
 
@@ -26,8 +20,19 @@ import k4.G_2;
 
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+import kotlinx.coroutines.SupervisorKt;
 
 import org.json.JSONObject;
 
@@ -40,19 +45,19 @@ public final class InAppPurchasePlugin implements F3.b_2, J3.m_2, G3.a_2 {
     public EventEmitter eventChannel;
     public Context context;
     public z3.c activityBinding;
-    public final M4.e scope;
+    public final CoroutineScope scope;
     public C1.b_2 billingClient;
     public boolean isConnecting;
     public boolean isReady;
     public Function2 pendingCallback;
     public InAppPurchasePlugin() {
         // Parent job for the scope's coroutines.
-        final V_2 supervisorJob = new V_2(null);
+        final CompletableJob supervisorJob = SupervisorKt.SupervisorJob(null);
         // Create the CoroutineScope, combining a dispatcher with the job.
-        final I4.c dispatcher = M4.o_2.a;
+        final MainCoroutineDispatcher dispatcher = Dispatchers.getMain();
 
         // This scope is tied to the lifecycle of the plugin instance.
-        this.scope = x.a(z_2.p(dispatcher, supervisorJob));
+        this.scope = CoroutineScopeKt.CoroutineScope(dispatcher.plus(supervisorJob));
     }
 
     /**
@@ -222,11 +227,11 @@ public final class InAppPurchasePlugin implements F3.b_2, J3.m_2, G3.a_2 {
         final B2.j_2 channel = this.channel;
         if (channel != null) {
             channel.u((J3.m_2) null);
-            final M4.e scope = this.scope;
+            final CoroutineScope scope = this.scope;
             // Cancel the job associated with the scope.
-            final S_2 job = (S_2) scope.o.m(u_2.p);
+            final Job job = scope.getCoroutineContext().get(Job.Key);
             if (job != null) {
-                job.b(null);
+                job.cancel(null);
             } else {
                 throw new IllegalStateException(("Scope cannot be cancelled because it does not have a job: " + scope).toString());
             }
@@ -245,14 +250,14 @@ public final class InAppPurchasePlugin implements F3.b_2, J3.m_2, G3.a_2 {
             final String method = (String) call.p;
             if (method != null) {
                 // Get a reference to the plugin's scope for launching coroutines.
-                final M4.e scope = this.scope;
+                final CoroutineScope scope = this.scope;
 
                 // Case constants are the String.hashCode values of the method names, and equals
                 // guards against collisions. Renaming a method means updating both.
                 switch (method.hashCode()) {
                     case -2113410908:
                         if (method.equals("restorePurchases")) {
-                            x.h(scope, new RestorePurchasesCoroutine(this, result, (q4.d_2) null));
+                            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RestorePurchasesCoroutine(this, result, null));
                             return;
                         }
                         break;
@@ -264,7 +269,7 @@ public final class InAppPurchasePlugin implements F3.b_2, J3.m_2, G3.a_2 {
                                 return;
                             }
 
-                            x.h(scope, new AcknowledgePurchaseCoroutine(this, result, transactionId, (q4.d_2) null));
+                            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AcknowledgePurchaseCoroutine(this, result, transactionId, null));
                             return;
                         }
                         break;
@@ -284,13 +289,13 @@ public final class InAppPurchasePlugin implements F3.b_2, J3.m_2, G3.a_2 {
 
                             // oldProductId is optional; null means a plain purchase.
                             final String oldProductId = (String) call.i("oldProductId");
-                            x.h(scope, new PurchaseProductCoroutine(this, result, productId, type, oldProductId, (q4.d_2) null));
+                            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PurchaseProductCoroutine(this, result, productId, type, oldProductId, null));
                             return;
                         }
                         break;
                     case -376855361:
                         if (method.equals("getAvailablePurchases")) {
-                            x.h(scope, new QueryPurchasesCoroutine(this, result, (q4.d_2) null));
+                            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new QueryPurchasesCoroutine(this, result, null));
                             return;
                         }
                         break;
@@ -321,7 +326,7 @@ public final class InAppPurchasePlugin implements F3.b_2, J3.m_2, G3.a_2 {
                                 return;
                             }
 
-                            x.h(scope, new QueryProductsCoroutine(this, result, productIds, type, (q4.d_2) null));
+                            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new QueryProductsCoroutine(this, result, productIds, type, null));
                             return;
                         }
                 }

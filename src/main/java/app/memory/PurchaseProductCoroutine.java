@@ -1,15 +1,16 @@
 package app.memory;
 
-import com.google.android.gms.internal.play_billing.z_2;
-
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Coroutine body for purchaseProduct. b copies it for a new completion, and invoke runs the copy.
+ * Coroutine body for purchaseProduct. create copies it for a new completion, and invoke runs the copy.
  */
-public final class PurchaseProductCoroutine extends s4.f_2
-        implements Function2 {
+public final class PurchaseProductCoroutine extends SuspendLambda
+        implements Function2<Object, Object, Object> {
     public final String oldProductId;
     public final I3.l_2 result;
     public final String type;
@@ -20,7 +21,7 @@ public final class PurchaseProductCoroutine extends s4.f_2
      * oldProductId may be null. A non-null value turns the purchase into a replacement of that
      * product.
      */
-    public PurchaseProductCoroutine(InAppPurchasePlugin inAppPurchasePlugin, I3.l_2 result, String str, String str2, String oldProductId, q4.d_2 completion) {
+    public PurchaseProductCoroutine(InAppPurchasePlugin inAppPurchasePlugin, I3.l_2 result, String str, String str2, String oldProductId, Continuation completion) {
         super(2, completion);
         this.plugin = inAppPurchasePlugin;
         this.result = result;
@@ -30,18 +31,18 @@ public final class PurchaseProductCoroutine extends s4.f_2
     }
 
     @Override
-    public final q4.d_2 b(Object obj, q4.d_2 completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         return new PurchaseProductCoroutine(this.plugin, this.result, this.productId, this.type, this.oldProductId, completion);
     }
 
     @Override
     public final Object invoke(Object obj, Object completion) {
-        return ((PurchaseProductCoroutine) b(obj, (q4.d_2) completion)).n(Unit.INSTANCE);
+        return ((PurchaseProductCoroutine) create(obj, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object n(Object obj) {
-        z_2.y(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         // Exceptions from the connect call, including a callback run at once, become
         // PURCHASE_PRODUCT_ERROR.
         try {

@@ -1,23 +1,24 @@
 package app.memory;
 
-import com.google.android.gms.internal.play_billing.z_2;
-
 import java.util.List;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Coroutine body for getProducts. b copies it for a new completion, and invoke runs that copy.
+ * Coroutine body for getProducts. create copies it for a new completion, and invoke runs that copy.
  */
-public final class QueryProductsCoroutine extends s4.f_2
-        implements Function2 {
+public final class QueryProductsCoroutine extends SuspendLambda
+        implements Function2<Object, Object, Object> {
     public final I3.l_2 result;
     public final List<String> productIds;
     public final String type;
     public final InAppPurchasePlugin plugin;
 
-    public QueryProductsCoroutine(InAppPurchasePlugin inAppPurchasePlugin, I3.l_2 result, List<String> list, String str, q4.d_2 completion) {
+    public QueryProductsCoroutine(InAppPurchasePlugin inAppPurchasePlugin, I3.l_2 result, List<String> list, String str, Continuation completion) {
         super(2, completion);
         this.plugin = inAppPurchasePlugin;
         this.result = result;
@@ -26,18 +27,18 @@ public final class QueryProductsCoroutine extends s4.f_2
     }
 
     @Override
-    public final q4.d_2 b(Object obj, q4.d_2 completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         return new QueryProductsCoroutine(this.plugin, this.result, this.productIds, this.type, completion);
     }
 
     @Override
     public final Object invoke(Object obj, Object completion) {
-        return ((QueryProductsCoroutine) b(obj, (q4.d_2) completion)).n(Unit.INSTANCE);
+        return ((QueryProductsCoroutine) create(obj, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object n(Object obj) {
-        z_2.y(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         // Only exceptions thrown synchronously by connectBillingClient are reported here. That
         // includes a handler it runs at once when the client is already ready.
         try {
