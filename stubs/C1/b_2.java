@@ -3,6 +3,7 @@
 // purchase is ever made: a launched flow reports USER_CANCELED to the update listener.
 package C1;
 
+import android.app.Activity;
 import android.content.Context;
 
 import billingapi.BillingResponses;
@@ -50,7 +51,7 @@ public final class b_2 extends PlayBillingClient {
         queryProductDetails(query, listener);
     }
 
-    public h_2 b(z3.c activity, g_2 flowParams) {
+    public h_2 b(Activity activity, g_2 flowParams) {
         if (!ready) {
             return BillingResponses.CLIENT_NOT_READY;
         }

@@ -2,7 +2,7 @@ package callbacks;
 
 import app.memory.InAppPurchasePlugin;
 
-import channel.MethodResult;
+import io.flutter.plugin.common.MethodChannel;
 
 import java.util.ArrayList;
 
@@ -15,10 +15,10 @@ import kotlin.collections.MapsKt;
  */
 public final class LambdaCallback implements C1.n_2 {
     public final int kind;
-    public final MethodResult result;
+    public final MethodChannel.Result result;
     public final InAppPurchasePlugin plugin;
 
-    public LambdaCallback(MethodResult result, int kind, InAppPurchasePlugin plugin) {
+    public LambdaCallback(MethodChannel.Result result, int kind, InAppPurchasePlugin plugin) {
         this.kind = kind;
         this.result = result;
         this.plugin = plugin;

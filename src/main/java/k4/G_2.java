@@ -7,7 +7,7 @@ import billingapi.PurchasesResponseListener;
 
 import com.android.billingclient.api.Purchase;
 
-import events.EventEmitter;
+import io.flutter.plugin.common.EventChannel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ public final class G_2 implements PurchasesResponseListener {
 
     @Override
     public void onPurchasesResult(BillingResponse billingResult, List purchases) {
-        EventEmitter events = this.plugin.eventChannel;
+        EventChannel.EventSink events = this.plugin.eventSink;
         if (events == null) {
             return;
         }

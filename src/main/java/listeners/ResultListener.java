@@ -3,7 +3,7 @@ package listeners;
 import billingapi.AcknowledgeListener;
 import billingapi.BillingResponse;
 
-import channel.MethodResult;
+import io.flutter.plugin.common.MethodChannel;
 
 /**
  * Answers acknowledgePurchase: null on success, else ACKNOWLEDGE_PURCHASE_ERROR with the billing
@@ -11,9 +11,9 @@ import channel.MethodResult;
  */
 public final class ResultListener implements AcknowledgeListener {
     public final int kind;
-    public final MethodResult result;
+    public final MethodChannel.Result result;
 
-    public ResultListener(MethodResult result, int kind) {
+    public ResultListener(MethodChannel.Result result, int kind) {
         this.kind = kind;
         this.result = result;
     }

@@ -1,6 +1,6 @@
 package app.memory;
 
-import channel.MethodResult;
+import io.flutter.plugin.common.MethodChannel;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -14,10 +14,10 @@ import kotlin.jvm.functions.Function2;
  */
 public final class AcknowledgePurchaseCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final InAppPurchasePlugin billing;
-    public final MethodResult listener;
+    public final MethodChannel.Result listener;
     public final String purchaseToken;
 
-    public AcknowledgePurchaseCoroutine(InAppPurchasePlugin billing, MethodResult listener, String purchaseToken, Continuation completion) {
+    public AcknowledgePurchaseCoroutine(InAppPurchasePlugin billing, MethodChannel.Result listener, String purchaseToken, Continuation completion) {
         super(2, completion);
         this.billing = billing;
         this.listener = listener;
@@ -26,7 +26,7 @@ public final class AcknowledgePurchaseCoroutine extends SuspendLambda implements
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        MethodResult listener = this.listener;
+        MethodChannel.Result listener = this.listener;
         String purchaseToken = this.purchaseToken;
         return new AcknowledgePurchaseCoroutine(billing, listener, purchaseToken, completion);
     }
@@ -41,7 +41,7 @@ public final class AcknowledgePurchaseCoroutine extends SuspendLambda implements
 
     @Override
     public final Object invokeSuspend(Object state) {
-        MethodResult listener = this.listener;
+        MethodChannel.Result listener = this.listener;
         ResultKt.throwOnFailure(state);
         // Only exceptions thrown while starting the flow are caught here; they are reported as
         // ACKNOWLEDGE_PURCHASE_ERROR with the exception message.

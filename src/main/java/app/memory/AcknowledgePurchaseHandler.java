@@ -10,10 +10,10 @@ import billingapi.LogEvents;
 import billingapi.PlayBillingClient;
 import billingapi.TimeoutTask;
 
-import channel.MethodResult;
-
 import com.android.billingclient.api.Purchase;
 import com.google.android.gms.internal.play_billing.o_2;
+
+import io.flutter.plugin.common.MethodChannel;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ import org.json.JSONObject;
  */
 public final class AcknowledgePurchaseHandler implements Function2 {
     public final int kind;
-    public final MethodResult listener;
+    public final MethodChannel.Result listener;
     public final Object billingClient;
     public final String purchaseToken;
 
@@ -42,7 +42,7 @@ public final class AcknowledgePurchaseHandler implements Function2 {
             case 0:
                 PlayBillingClient client = (PlayBillingClient) first;
                 boolean connected = ((Boolean) second).booleanValue();
-                MethodResult listener = this.listener;
+                MethodChannel.Result listener = this.listener;
                 if (!connected) {
                     listener.error("ACKNOWLEDGE_PURCHASE_ERROR", "Failed to connect to billing service", null);
                 } else {
@@ -55,7 +55,7 @@ public final class AcknowledgePurchaseHandler implements Function2 {
                 BillingResponse billingResult = (BillingResponse) first;
                 List purchases = (List) second;
                 int responseCode = billingResult.responseCode;
-                MethodResult result = this.listener;
+                MethodChannel.Result result = this.listener;
                 if (responseCode == 0) {
                     // Take the first purchase whose order id matches.
                     Purchase purchase = null;
@@ -120,7 +120,7 @@ public final class AcknowledgePurchaseHandler implements Function2 {
         }
     }
 
-    public AcknowledgePurchaseHandler(MethodResult listener, Object billingClient, String purchaseToken, int kind) {
+    public AcknowledgePurchaseHandler(MethodChannel.Result listener, Object billingClient, String purchaseToken, int kind) {
         this.kind = kind;
         this.listener = listener;
         this.billingClient = billingClient;

@@ -4,8 +4,7 @@ import billingapi.BillingResponse;
 import billingapi.PlayBillingClient;
 import billingapi.SetupListener;
 
-import events.EventEmitter;
-import events.EventHandler;
+import io.flutter.plugin.common.EventChannel;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -13,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Finishes connection setup on the InAppPurchasePlugin and hands it the event emitter when attached.
  */
-public final class BillingSetupListener implements EventHandler, SetupListener {
+public final class BillingSetupListener implements EventChannel.StreamHandler, SetupListener {
     public final InAppPurchasePlugin billingClient;
 
     public BillingSetupListener(InAppPurchasePlugin billingClient) {
@@ -40,11 +39,11 @@ public final class BillingSetupListener implements EventHandler, SetupListener {
     }
 
     @Override
-    public void onCancel() {
+    public void onCancel(Object arguments) {
     }
 
     @Override
-    public void attach(EventEmitter emitter) {
-        this.billingClient.eventChannel = emitter;
+    public void onListen(Object arguments, EventChannel.EventSink events) {
+        this.billingClient.eventSink = events;
     }
 }

@@ -1,11 +1,18 @@
 package app.memory;
 
+import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
 import com.android.billingclient.api.Purchase;
 
-import events.EventEmitter;
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
+import io.flutter.embedding.engine.plugins.activity.ActivityAware;
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.EventChannel;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -13,8 +20,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
-
-import k.s0_2;
 
 import k4.G_2;
 
@@ -40,11 +45,11 @@ import org.json.JSONObject;
  * Keeps one billingClient for the plugin's life. isConnecting and isReady gate connection, and
  * pendingCallback holds callers waiting for it.
  */
-public final class InAppPurchasePlugin implements F3.b_2, J3.m_2, G3.a_2 {
-    public B2.j_2 channel;
-    public EventEmitter eventChannel;
+public final class InAppPurchasePlugin implements FlutterPlugin, MethodChannel.MethodCallHandler, ActivityAware {
+    public MethodChannel channel;
+    public EventChannel.EventSink eventSink;
     public Context context;
-    public z3.c activityBinding;
+    public Activity activity;
     public final CoroutineScope scope;
     public C1.b_2 billingClient;
     public boolean isConnecting;
@@ -61,29 +66,29 @@ public final class InAppPurchasePlugin implements F3.b_2, J3.m_2, G3.a_2 {
     }
 
     /**
-     * b and e drop the activity, and c and d set it. Purchases launched in between have no
-     * activity.
+     * The detach calls drop the activity, and the attach calls set it. Purchases launched in
+     * between have no activity.
      */
     @Override
-    public final void b() {
-        this.activityBinding = null;
+    public final void onDetachedFromActivityForConfigChanges() {
+        this.activity = null;
     }
 
     @Override
-    public final void c(s0_2 binding) {
+    public final void onReattachedToActivityForConfigChanges(ActivityPluginBinding binding) {
         Intrinsics.checkNotNullParameter(binding, "binding");
-        this.activityBinding = (z3.c) binding.o;
+        this.activity = binding.getActivity();
     }
 
     @Override
-    public final void d(s0_2 binding) {
+    public final void onAttachedToActivity(ActivityPluginBinding binding) {
         Intrinsics.checkNotNullParameter(binding, "binding");
-        this.activityBinding = (z3.c) binding.o;
+        this.activity = binding.getActivity();
     }
 
     @Override
-    public final void e() {
-        this.activityBinding = null;
+    public final void onDetachedFromActivity() {
+        this.activity = null;
     }
 
     /**
@@ -171,7 +176,7 @@ public final class InAppPurchasePlugin implements F3.b_2, J3.m_2, G3.a_2 {
                     // The client is built once and reused on later connects.
                     if (this.billingClient == null) {
                         final Context appContext = this.context;
-                        // context comes from o(). Before attach, this branch throws.
+                        // context comes from onAttachedToEngine. Before attach, this branch throws.
                         if (appContext == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("context");
                             throw null;
@@ -207,26 +212,26 @@ public final class InAppPurchasePlugin implements F3.b_2, J3.m_2, G3.a_2 {
     }
 
     @Override
-    public final void o(final F3.a_2 flutterPluginBinding) {
+    public final void onAttachedToEngine(final FlutterPlugin.FlutterPluginBinding flutterPluginBinding) {
         Intrinsics.checkNotNullParameter(flutterPluginBinding, "flutterPluginBinding");
-        final Context applicationContext = (Context) flutterPluginBinding.o;
+        final Context applicationContext = flutterPluginBinding.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
 
         // Channel names must match the other end exactly.
         this.context = applicationContext;
-        final J3.f_2 messenger = (J3.f_2) flutterPluginBinding.p;
-        this.channel = new B2.j_2(messenger, "in_app_purchase", 12);
-        this.channel.u(this);
+        final BinaryMessenger messenger = flutterPluginBinding.getBinaryMessenger();
+        this.channel = new MethodChannel(messenger, "in_app_purchase");
+        this.channel.setMethodCallHandler(this);
         // Purchase updates use a separate channel with its own BillingSetupListener.
-        new B2.j_2(messenger, "in_app_purchase/purchase_updated", 11).v(new BillingSetupListener(this));
+        new EventChannel(messenger, "in_app_purchase/purchase_updated").setStreamHandler(new BillingSetupListener(this));
     }
 
     @Override
-    public final void p( F3.a_2 binding) {
+    public final void onDetachedFromEngine(FlutterPlugin.FlutterPluginBinding binding) {
         Intrinsics.checkNotNullParameter(binding, "binding");
-        final B2.j_2 channel = this.channel;
+        final MethodChannel channel = this.channel;
         if (channel != null) {
-            channel.u((J3.m_2) null);
+            channel.setMethodCallHandler(null);
             final CoroutineScope scope = this.scope;
             // Cancel the job associated with the scope.
             final Job job = scope.getCoroutineContext().get(Job.Key);
@@ -236,18 +241,18 @@ public final class InAppPurchasePlugin implements F3.b_2, J3.m_2, G3.a_2 {
                 throw new IllegalStateException(("Scope cannot be cancelled because it does not have a job: " + scope).toString());
             }
         } else {
-            // Calling p before o leaves no channel, so this throws.
+            // Detaching before attaching leaves no channel, so this throws.
             Intrinsics.throwUninitializedPropertyAccessException("channel");
             throw null;
         }
     }
 
     @Override
-    public final void q( C1.c call, I3.l_2 result) {
+    public final void onMethodCall(MethodCall call, MethodChannel.Result result) {
         Intrinsics.checkNotNullParameter(call, "call");
 
         try {
-            final String method = (String) call.p;
+            final String method = call.method;
             if (method != null) {
                 // Get a reference to the plugin's scope for launching coroutines.
                 final CoroutineScope scope = this.scope;
@@ -263,9 +268,9 @@ public final class InAppPurchasePlugin implements F3.b_2, J3.m_2, G3.a_2 {
                         break;
                     case -1880821827:
                         if (method.equals("acknowledgePurchase")) {
-                            final String transactionId = (String) call.i("transactionId");
+                            final String transactionId = call.argument("transactionId");
                             if (transactionId == null) {
-                                result.a("INVALID_ARGUMENT", "Transaction ID cannot be null", (Object) null);
+                                result.error("INVALID_ARGUMENT", "Transaction ID cannot be null", null);
                                 return;
                             }
 
@@ -275,20 +280,20 @@ public final class InAppPurchasePlugin implements F3.b_2, J3.m_2, G3.a_2 {
                         break;
                     case -1367413586:
                         if (method.equals("purchaseProduct")) {
-                            final String productId = (String) call.i("productId");
+                            final String productId = call.argument("productId");
                             if (productId == null) {
-                                result.a("INVALID_ARGUMENT", "Product ID cannot be null", (Object) null);
+                                result.error("INVALID_ARGUMENT", "Product ID cannot be null", null);
                                 return;
                             }
 
-                            final String type = (String) call.i("type");
+                            final String type = call.argument("type");
                             if (type == null) {
-                                result.a("INVALID_ARGUMENT", "Type cannot be null", (Object) null);
+                                result.error("INVALID_ARGUMENT", "Type cannot be null", null);
                                 return;
                             }
 
                             // oldProductId is optional; null means a plain purchase.
-                            final String oldProductId = (String) call.i("oldProductId");
+                            final String oldProductId = call.argument("oldProductId");
                             BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PurchaseProductCoroutine(this, result, productId, type, oldProductId, null));
                             return;
                         }
@@ -307,22 +312,22 @@ public final class InAppPurchasePlugin implements F3.b_2, J3.m_2, G3.a_2 {
                                 this.connectBillingClient((Function2) (new RestorePurchasesHandler(result, 0)));
                                 return;
                             } catch (Exception exception) {
-                                result.a("INITIALIZED_ERROR", "Failed to initialize products: " + exception.getMessage(), (Object) null);
+                                result.error("INITIALIZED_ERROR", "Failed to initialize products: " + exception.getMessage(), null);
                                 return;
                             }
                         }
                         break;
                     case 1074138842:
                         if (method.equals("getProducts")) {
-                            final List productIds = (List) call.i("productIds");
+                            final List productIds = call.argument("productIds");
                             if (productIds == null) {
-                                result.a("INVALID_ARGUMENT", "Product IDs cannot be null", (Object) null);
+                                result.error("INVALID_ARGUMENT", "Product IDs cannot be null", null);
                                 return;
                             }
 
-                            final String type = (String) call.i("type");
+                            final String type = call.argument("type");
                             if (type == null) {
-                                result.a("INVALID_ARGUMENT", "Type cannot be null", (Object) null);
+                                result.error("INVALID_ARGUMENT", "Type cannot be null", null);
                                 return;
                             }
 
@@ -332,11 +337,11 @@ public final class InAppPurchasePlugin implements F3.b_2, J3.m_2, G3.a_2 {
                 }
             }
 
-            // Unknown or null method names fall through to b().
-            result.b();
+            // Unknown or null method names fall through to notImplemented().
+            result.notImplemented();
         } catch (Exception e) {
 
-            result.a("UNEXPECTED_ERROR", "An unexpected error occurred: " + e.getMessage(), (Object) null);
+            result.error("UNEXPECTED_ERROR", "An unexpected error occurred: " + e.getMessage(), null);
         }
     }
 }

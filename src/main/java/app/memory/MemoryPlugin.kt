@@ -1,13 +1,15 @@
 package app.memory
 
-import android.app.ActivityManager
-import android.content.Context
-import android.os.Debug
-import io.flutter.embedding.engine.plugins.FlutterPlugin
-import io.flutter.plugin.common.MethodCall
-import io.flutter.plugin.common.MethodChannel
-import java.io.File
-import java.util.regex.Pattern
+import android.app.ActivityManager;
+import android.content.Context;
+import android.os.Debug;
+
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+
+import java.io.File;
+import java.util.regex.Pattern;
 
 /**
  * [MemoryPlugin] - [FlutterPlugin] to export native methods to get memory usage.

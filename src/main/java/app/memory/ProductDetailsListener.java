@@ -1,6 +1,9 @@
 package app.memory;
 
+import android.app.Activity;
 import android.text.TextUtils;
+
+import io.flutter.plugin.common.MethodChannel;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -17,9 +20,9 @@ public final class ProductDetailsListener implements C1.n_2 {
     public final InAppPurchasePlugin plugin;
     public final C1.b_2 billingClient;
     public final String productType;
-    public final I3.l_2 result;
+    public final MethodChannel.Result result;
     public final String productId;
-    public ProductDetailsListener(final I3.l_2 result,final String productId,final InAppPurchasePlugin plugin,final C1.b_2 billingClient,final String productType) {
+    public ProductDetailsListener(final MethodChannel.Result result,final String productId,final InAppPurchasePlugin plugin,final C1.b_2 billingClient,final String productType) {
         this.result=result;
         this.productId=productId;
         this.plugin=plugin;
@@ -30,7 +33,7 @@ public final class ProductDetailsListener implements C1.n_2 {
     @Override
     public final void a(final C1.h_2 billingResult, final ArrayList productDetailsList) {
         final int responseCode=billingResult.a;
-        final I3.l_2 result = this.result;
+        final MethodChannel.Result result = this.result;
         if (responseCode == 0) {
             final Iterator iterator = productDetailsList.iterator();
 
@@ -52,7 +55,7 @@ public final class ProductDetailsListener implements C1.n_2 {
 
             final C1.m_2 productDetails = (C1.m_2) match;
             if (productDetails == null) {
-                result.a("PURCHASE_PRODUCT_ERROR", "Product details not found", (Object)null);
+                result.error("PURCHASE_PRODUCT_ERROR", "Product details not found", null);
                 return;
             }
 
@@ -103,18 +106,18 @@ public final class ProductDetailsListener implements C1.n_2 {
                 return;
             }
 
-            final z3.c activityBinding = plugin.activityBinding;
-            Intrinsics.checkNotNull(activityBinding);
+            final Activity activity = plugin.activity;
+            Intrinsics.checkNotNull(activity);
 
-            C1.h_2 launchResult = billingClient.b(activityBinding, flowBuilder.j());
+            C1.h_2 launchResult = billingClient.b(activity, flowBuilder.j());
             Intrinsics.checkNotNullExpressionValue(launchResult, "launchBillingFlow(...)");
             if (launchResult.a == 0) {
-                result.c((Object) null);
+                result.success(null);
                 return;
             }
-            result.a("PURCHASE_PRODUCT_ERROR", "Failed to launch billing flow: " + launchResult.b, (Object) null);
+            result.error("PURCHASE_PRODUCT_ERROR", "Failed to launch billing flow: " + launchResult.b, null);
             return;
         }
-        result.a("PURCHASE_PRODUCT_ERROR", "Failed to get product details: " + billingResult.b, (Object)null);
+        result.error("PURCHASE_PRODUCT_ERROR", "Failed to get product details: " + billingResult.b, null);
     }
 }

@@ -1,8 +1,11 @@
 package app.memory;
 
+import android.app.Activity;
 import android.text.TextUtils;
 
 import com.android.billingclient.api.Purchase;
+
+import io.flutter.plugin.common.MethodChannel;
 
 import java.util.Iterator;
 import java.util.List;
@@ -18,13 +21,13 @@ import org.json.JSONObject;
 // mode 1 receives the owned purchases and replaces the old product.
 // In mode 0, params holds the product type and billingClient the old product id.
 public final class PurchaseLauncher implements Function2 {
-    public final I3.l_2 result;
+    public final MethodChannel.Result result;
     public final Object params;
     public final Object billingClient;
     public final InAppPurchasePlugin plugin;
     public final String productId;
     public final int mode;
-    public PurchaseLauncher(final I3.l_2 result, final String productId, final String params, final String billingClient, final InAppPurchasePlugin plugin) {
+    public PurchaseLauncher(final MethodChannel.Result result, final String productId, final String params, final String billingClient, final InAppPurchasePlugin plugin) {
         this.mode=0;
         this.result=result;
         this.productId=productId;
@@ -32,7 +35,7 @@ public final class PurchaseLauncher implements Function2 {
         this.billingClient=billingClient;
         this.plugin=plugin;
     }
-    public PurchaseLauncher(I3.l_2 result, C1.c params, C1.b_2 billingClient, InAppPurchasePlugin plugin, String productId){
+    public PurchaseLauncher(MethodChannel.Result result, C1.c params, C1.b_2 billingClient, InAppPurchasePlugin plugin, String productId){
         this.mode=1;
         this.result=result;
         this.params=params;
@@ -48,9 +51,9 @@ public final class PurchaseLauncher implements Function2 {
                 // Mode 0 arguments are the client and whether the connection succeeded.
                 C1.b_2 billingClient = (C1.b_2) result;
                 boolean isSuccess = (boolean) params;
-                I3.l_2 targetResult = this.result;
+                MethodChannel.Result targetResult = this.result;
                 if (!isSuccess) {
-                    targetResult.a("PURCHASE_PRODUCT_ERROR", "Failed to connect to billing service", null);
+                    targetResult.error("PURCHASE_PRODUCT_ERROR", "Failed to connect to billing service", null);
                     return Unit.INSTANCE;
                 }
                 C1.p_2 product = new C1.p_2();
@@ -70,9 +73,9 @@ public final class PurchaseLauncher implements Function2 {
                 C1.h_2 billingResult = (C1.h_2) result;
                 Iterable purchases = (List) params;
                 int responseCode = billingResult.a;
-                I3.l_2 targetResult = this.result;
+                MethodChannel.Result targetResult = this.result;
                 if (responseCode != 0) {
-                    targetResult.a("PURCHASE_PRODUCT_ERROR", "Failed to launch billing flow: " + billingResult.b, (Object) null);
+                    targetResult.error("PURCHASE_PRODUCT_ERROR", "Failed to launch billing flow: " + billingResult.b, null);
                     return Unit.INSTANCE;
                 } else {
                     boolean matches;
@@ -98,7 +101,7 @@ public final class PurchaseLauncher implements Function2 {
 
                     Purchase oldPurchase = (Purchase) candidate;
                     if (oldPurchase == null) {
-                        targetResult.a("PURCHASE_PRODUCT_ERROR", "Failed to old product purchase token is not found", (Object) null);
+                        targetResult.error("PURCHASE_PRODUCT_ERROR", "Failed to old product purchase token is not found", null);
                         return Unit.INSTANCE;
                     }
 
@@ -124,18 +127,18 @@ public final class PurchaseLauncher implements Function2 {
                     subscriptionUpdate.a = updateParams.b;
                     subscriptionUpdate.c = updateParams.a;
                     billingFlowBuilder.q = subscriptionUpdate;
-                    // Launching needs an attached activity. activityBinding is null between b/e
-                    // and the next c/d.
-                    z3.c activityBinding = this.plugin.activityBinding;
-                    Intrinsics.checkNotNull(activityBinding);
+                    // Launching needs an attached activity. activity is null between a detach
+                    // and the next attach.
+                    Activity activity = this.plugin.activity;
+                    Intrinsics.checkNotNull(activity);
                     C1.g_2 flowParams = billingFlowBuilder.j();
-                    C1.h_2 launchResult = ((C1.b_2) this.billingClient).b(activityBinding, flowParams);
+                    C1.h_2 launchResult = ((C1.b_2) this.billingClient).b(activity, flowParams);
                     Intrinsics.checkNotNullExpressionValue(launchResult, "launchBillingFlow(...)");
                     // Success only means the launch call returned code 0.
                     if (launchResult.a == 0) {
-                        targetResult.c((Object) null);
+                        targetResult.success(null);
                     } else {
-                        targetResult.a(
+                        targetResult.error(
                                 "PURCHASE_PRODUCT_ERROR",
                                 "Failed to launch billing flow: " + launchResult.b,
                                 (Object) null);

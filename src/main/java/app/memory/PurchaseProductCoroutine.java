@@ -1,5 +1,7 @@
 package app.memory;
 
+import io.flutter.plugin.common.MethodChannel;
+
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -7,12 +9,13 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Coroutine body for purchaseProduct. create copies it for a new completion, and invoke runs the copy.
+ * Coroutine body for purchaseProduct. create copies it for a new completion, and invoke runs the
+ * copy.
  */
 public final class PurchaseProductCoroutine extends SuspendLambda
         implements Function2<Object, Object, Object> {
     public final String oldProductId;
-    public final I3.l_2 result;
+    public final MethodChannel.Result result;
     public final String type;
     public final String productId;
     public final InAppPurchasePlugin plugin;
@@ -21,7 +24,7 @@ public final class PurchaseProductCoroutine extends SuspendLambda
      * oldProductId may be null. A non-null value turns the purchase into a replacement of that
      * product.
      */
-    public PurchaseProductCoroutine(InAppPurchasePlugin inAppPurchasePlugin, I3.l_2 result, String str, String str2, String oldProductId, Continuation completion) {
+    public PurchaseProductCoroutine(InAppPurchasePlugin inAppPurchasePlugin, MethodChannel.Result result, String str, String str2, String oldProductId, Continuation completion) {
         super(2, completion);
         this.plugin = inAppPurchasePlugin;
         this.result = result;
@@ -50,11 +53,11 @@ public final class PurchaseProductCoroutine extends SuspendLambda
             String str = this.productId;
             String str2 = this.type;
             String oldProductId = this.oldProductId;
-            I3.l_2 result = this.result;
+            MethodChannel.Result result = this.result;
             // PurchaseLauncher mode 0 takes type as params and oldProductId as billingClient.
             inAppPurchasePlugin.connectBillingClient(new PurchaseLauncher(result, str, str2, oldProductId, inAppPurchasePlugin));
         } catch (Exception e2) {
-            this.result.a("PURCHASE_PRODUCT_ERROR", "Failed to purchase product: " + e2.getMessage(), null);
+            this.result.error("PURCHASE_PRODUCT_ERROR", "Failed to purchase product: " + e2.getMessage(), null);
         }
         return Unit.INSTANCE;
     }

@@ -6,7 +6,7 @@ import billingapi.ProductQuery;
 
 import callbacks.LambdaCallback;
 
-import channel.MethodResult;
+import io.flutter.plugin.common.MethodChannel;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -21,11 +21,11 @@ import kotlin.jvm.functions.Function2;
  */
 public final class QueryProductDetailsHandler implements Function2 {
     public final InAppPurchasePlugin billing;
-    public final MethodResult listener;
+    public final MethodChannel.Result listener;
     public final List productIds;
     public final String productType;
 
-    public QueryProductDetailsHandler(MethodResult listener, List productIds, String productType, InAppPurchasePlugin billing) {
+    public QueryProductDetailsHandler(MethodChannel.Result listener, List productIds, String productType, InAppPurchasePlugin billing) {
         this.listener = listener;
         this.productIds = productIds;
         this.productType = productType;
@@ -36,7 +36,7 @@ public final class QueryProductDetailsHandler implements Function2 {
     public final Object invoke(Object first, Object second) {
         PlayBillingClient client = (PlayBillingClient) first;
         boolean connected = ((Boolean) second).booleanValue();
-        MethodResult result = this.listener;
+        MethodChannel.Result result = this.listener;
         final InAppPurchasePlugin billing = this.billing;
         if (!connected) {
             result.error("GET_PRODUCTS_ERROR", "Failed to connect to billing service", null);

@@ -1,5 +1,7 @@
 package app.memory;
 
+import io.flutter.plugin.common.MethodChannel;
+
 import java.util.List;
 
 import kotlin.ResultKt;
@@ -9,16 +11,17 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Coroutine body for getProducts. create copies it for a new completion, and invoke runs that copy.
+ * Coroutine body for getProducts. create copies it for a new completion, and invoke runs that
+ * copy.
  */
 public final class QueryProductsCoroutine extends SuspendLambda
         implements Function2<Object, Object, Object> {
-    public final I3.l_2 result;
+    public final MethodChannel.Result result;
     public final List<String> productIds;
     public final String type;
     public final InAppPurchasePlugin plugin;
 
-    public QueryProductsCoroutine(InAppPurchasePlugin inAppPurchasePlugin, I3.l_2 result, List<String> list, String str, Continuation completion) {
+    public QueryProductsCoroutine(InAppPurchasePlugin inAppPurchasePlugin, MethodChannel.Result result, List<String> list, String str, Continuation completion) {
         super(2, completion);
         this.plugin = inAppPurchasePlugin;
         this.result = result;
@@ -45,10 +48,10 @@ public final class QueryProductsCoroutine extends SuspendLambda
             InAppPurchasePlugin inAppPurchasePlugin = this.plugin;
             List<String> list = this.productIds;
             String str = this.type;
-            I3.l_2 result = this.result;
+            MethodChannel.Result result = this.result;
             inAppPurchasePlugin.connectBillingClient(new QueryProductDetailsHandler(result, list, str, inAppPurchasePlugin));
         } catch (Exception e2) {
-            this.result.a("GET_PRODUCTS_ERROR", "Failed to get products: " + e2.getMessage(), null);
+            this.result.error("GET_PRODUCTS_ERROR", "Failed to get products: " + e2.getMessage(), null);
         }
         return Unit.INSTANCE;
     }

@@ -1,6 +1,6 @@
 package app.memory;
 
-import channel.MethodResult;
+import io.flutter.plugin.common.MethodChannel;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -14,9 +14,9 @@ import kotlin.jvm.functions.Function2;
  */
 public final class QueryPurchasesCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final InAppPurchasePlugin billing;
-    public final MethodResult listener;
+    public final MethodChannel.Result listener;
 
-    public QueryPurchasesCoroutine(InAppPurchasePlugin billing, MethodResult listener, Continuation completion) {
+    public QueryPurchasesCoroutine(InAppPurchasePlugin billing, MethodChannel.Result listener, Continuation completion) {
         super(2, completion);
         this.billing = billing;
         this.listener = listener;
@@ -24,7 +24,7 @@ public final class QueryPurchasesCoroutine extends SuspendLambda implements Func
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        MethodResult listener = this.listener;
+        MethodChannel.Result listener = this.listener;
         return new QueryPurchasesCoroutine(billing, listener, completion);
     }
 
@@ -40,7 +40,7 @@ public final class QueryPurchasesCoroutine extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(Object state) {
-        MethodResult listener = this.listener;
+        MethodChannel.Result listener = this.listener;
         ResultKt.throwOnFailure(state);
         try {
             this.billing.connectBillingClient(new QueryPurchasesHandler(listener, 0, this.billing));

@@ -3,9 +3,9 @@ package app.memory;
 import billingapi.BillingResponse;
 import billingapi.PlayBillingClient;
 
-import channel.MethodResult;
-
 import com.android.billingclient.api.Purchase;
+
+import io.flutter.plugin.common.MethodChannel;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Field meaning depends on kind. 0: connection callback, listener is the MethodResult and billing
+ * Field meaning depends on kind. 0: connection callback, listener is the MethodChannel.Result and billing
  * the InAppPurchasePlugin. 1: receives the purchase query result. Other: runs listener (may be null)
  * and then billing, both with the same client and flag.
  */
@@ -35,9 +35,9 @@ public final class QueryPurchasesHandler implements Function2 {
             case 0:
                 PlayBillingClient client = (PlayBillingClient) first;
                 boolean connected = ((Boolean) second).booleanValue();
-                MethodResult result = (MethodResult) listener;
+                MethodChannel.Result result = (MethodChannel.Result) listener;
                 if (connected) {
-                    // Stage two keeps the MethodResult and the manager in the same fields.
+                    // Stage two keeps the MethodChannel.Result and the manager in the same fields.
                     InAppPurchasePlugin.queryAllProductDetails((InAppPurchasePlugin) billing, (C1.b_2) client, new QueryPurchasesHandler(result, 1, (InAppPurchasePlugin) billing));
                 } else {
                     result.error("GET_AVAILABLE_PURCHASES_ERROR", "Failed to connect to billing service", null);
@@ -47,7 +47,7 @@ public final class QueryPurchasesHandler implements Function2 {
                 BillingResponse billingResult = (BillingResponse) first;
                 List purchases = (List) second;
                 int responseCode = billingResult.responseCode;
-                MethodResult purchasesResult = (MethodResult) listener;
+                MethodChannel.Result purchasesResult = (MethodChannel.Result) listener;
                 if (responseCode == 0) {
                     // Each Purchase becomes a map; an empty purchase list still succeeds, with an
                     // empty list.

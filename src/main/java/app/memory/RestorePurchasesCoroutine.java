@@ -1,5 +1,7 @@
 package app.memory;
 
+import io.flutter.plugin.common.MethodChannel;
+
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -8,10 +10,10 @@ import kotlin.jvm.functions.Function2;
 
 public final class RestorePurchasesCoroutine extends SuspendLambda
         implements Function2<Object, Object, Object> {
-    public final I3.l_2 result;
+    public final MethodChannel.Result result;
     public final InAppPurchasePlugin plugin;
 
-    public RestorePurchasesCoroutine(InAppPurchasePlugin inAppPurchasePlugin, I3.l_2 result, Continuation completion) {
+    public RestorePurchasesCoroutine(InAppPurchasePlugin inAppPurchasePlugin, MethodChannel.Result result, Continuation completion) {
         super(2, completion);
         this.plugin = inAppPurchasePlugin;
         this.result = result;

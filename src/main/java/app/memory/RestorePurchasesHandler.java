@@ -2,7 +2,7 @@ package app.memory;
 
 import billingapi.PlayBillingClient;
 
-import channel.MethodResult;
+import io.flutter.plugin.common.MethodChannel;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class RestorePurchasesHandler implements Function2 {
     public final int kind;
-    public final MethodResult listener;
+    public final MethodChannel.Result listener;
 
     @Override
     public final Object invoke(Object first, Object second) {
@@ -28,7 +28,7 @@ public final class RestorePurchasesHandler implements Function2 {
                 return Unit.INSTANCE;
             default:
                 boolean isConnected = connected.booleanValue();
-                MethodResult result = this.listener;
+                MethodChannel.Result result = this.listener;
                 if (isConnected) {
                     result.success(null);
                 } else {
@@ -38,7 +38,7 @@ public final class RestorePurchasesHandler implements Function2 {
         }
     }
 
-    public RestorePurchasesHandler(MethodResult listener, int kind) {
+    public RestorePurchasesHandler(MethodChannel.Result listener, int kind) {
         this.kind = kind;
         this.listener = listener;
     }

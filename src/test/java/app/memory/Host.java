@@ -4,9 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import events.EventEmitter;
-import events.EventHandler;
-
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.EventChannel;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 
@@ -19,7 +18,7 @@ import java.util.Map;
  * Plays the engine's part for the example and the tests: keeps each channel's handler under its
  * name, sends a call and idles the main looper, and records every reply and event.
  */
-public final class Host implements J3.f_2 {
+public final class Host implements BinaryMessenger {
     public final Map<String, Object> handlers = new HashMap<>();
     public final List<String> events = new ArrayList<>();
 
@@ -35,17 +34,13 @@ public final class Host implements J3.f_2 {
     public Reply call(String channel, String method, Map arguments) {
         Reply reply = new Reply();
         Object handler = handlers.get(channel);
-        if (handler instanceof J3.m_2) {
-            ((J3.m_2) handler).q(new C1.c(method, arguments), reply);
-        } else {
-            ((MethodChannel.MethodCallHandler) handler).onMethodCall(new MethodCall(method), reply);
-        }
+        ((MethodChannel.MethodCallHandler) handler).onMethodCall(new MethodCall(method, arguments), reply);
         shadowOf(Looper.getMainLooper()).idle();
         return reply;
     }
 
     public void listen(String channel) {
-        ((EventHandler) handlers.get(channel)).attach(new EventEmitter() {
+        ((EventChannel.StreamHandler) handlers.get(channel)).onListen(null, new EventChannel.EventSink() {
             @Override
             public void success(Object event) {
                 events.add("event " + event);
@@ -59,7 +54,7 @@ public final class Host implements J3.f_2 {
     }
 
     /** A method call's result: how often it was answered, and the last answer. */
-    public static final class Reply implements I3.l_2 {
+    public static final class Reply implements MethodChannel.Result {
         public int count;
         public Object value;
         public String error;

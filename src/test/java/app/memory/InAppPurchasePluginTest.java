@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 
@@ -11,6 +12,9 @@ import billingapi.BillingResponse;
 import billingapi.PlayBillingClient;
 
 import com.android.billingclient.api.Purchase;
+
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
+import io.flutter.plugin.common.MethodCall;
 
 import java.util.List;
 import java.util.Map;
@@ -28,7 +32,7 @@ public class InAppPurchasePluginTest {
 
     Host host;
     InAppPurchasePlugin plugin;
-    F3.a_2 binding;
+    FlutterPlugin.FlutterPluginBinding binding;
 
     @Before
     public void attach() {
@@ -40,9 +44,10 @@ public class InAppPurchasePluginTest {
         Application app = RuntimeEnvironment.getApplication();
         host = new Host();
         plugin = new InAppPurchasePlugin();
-        binding = new F3.a_2(app, host);
-        plugin.o(binding);
-        plugin.d(new k.s0_2(Robolectric.buildActivity(z3.c.class).setup().get()));
+        binding = new FlutterPlugin.FlutterPluginBinding(app, host);
+        plugin.onAttachedToEngine(binding);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        plugin.onAttachedToActivity(() -> activity);
         host.listen("in_app_purchase/purchase_updated");
     }
 
@@ -52,7 +57,7 @@ public class InAppPurchasePluginTest {
 
     static Host.Reply send(InAppPurchasePlugin plugin, String method) {
         Host.Reply reply = new Host.Reply();
-        plugin.q(new C1.c(method, null), reply);
+        plugin.onMethodCall(new MethodCall(method, null), reply);
         return reply;
     }
 
@@ -71,7 +76,7 @@ public class InAppPurchasePluginTest {
     @Test
     public void failedConnectionAnswersEveryWaitingCall() {
         Host.Reply products = new Host.Reply();
-        plugin.q(new C1.c("getProducts", Map.of("productIds", List.of("coins"), "type", "inapp")), products);
+        plugin.onMethodCall(new MethodCall("getProducts", Map.of("productIds", List.of("coins"), "type", "inapp")), products);
         Host.Reply restore = send(plugin, "restorePurchases");
         shadowOf(Looper.getMainLooper()).runOneTask();
         shadowOf(Looper.getMainLooper()).runOneTask();
@@ -152,7 +157,7 @@ public class InAppPurchasePluginTest {
     @Test
     public void nothingIsLaunchedAfterDetach() {
         Host.Reply reply = send(plugin, "restorePurchases");
-        plugin.p(binding);
+        plugin.onDetachedFromEngine(binding);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(0, reply.count);

@@ -1,5 +1,6 @@
 package app.memory;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
@@ -38,8 +39,9 @@ public class PluginHostExample {
         Host host = new Host();
         new MemoryPlugin().onAttachedToEngine(new FlutterPlugin.FlutterPluginBinding(app, host));
         InAppPurchasePlugin purchases = new InAppPurchasePlugin();
-        purchases.o(new F3.a_2(app, host));
-        purchases.d(new k.s0_2(Robolectric.buildActivity(z3.c.class).setup().get()));
+        purchases.onAttachedToEngine(new FlutterPlugin.FlutterPluginBinding(app, host));
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        purchases.onAttachedToActivity(() -> activity);
         host.listen("in_app_purchase/purchase_updated");
         PlayBillingClient.products.add(new C1.m_2("coins_100", "inapp", "100 coins", "A bag of coins", new C1.k_2("coins-offer", "$0.99"), null));
         PlayBillingClient.products.add(new C1.m_2("premium", "subs", "Premium", "Monthly premium", null, List.of(new C1.l_2("premium-monthly", "$4.99"))));

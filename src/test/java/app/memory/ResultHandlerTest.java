@@ -1,5 +1,7 @@
 package app.memory;
 
+import static org.junit.Assert.assertEquals;
+
 import billingapi.BillingResponse;
 
 import handlers.RequestHandler;
@@ -16,8 +18,6 @@ import messaging.Payload;
 import messaging.Reply;
 
 import org.junit.Test;
-
-import static org.junit.Assert.assertEquals;
 
 public class ResultHandlerTest {
     final List<Object> reported = new ArrayList<>();
