@@ -4,8 +4,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Trace;
 
-import com.bumptech.glide.d_2;
-
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -82,8 +80,8 @@ public final class AppInitializer {
      * again means a cycle.
      */
     public final void initialize(Class componentClass, HashSet initializing) {
-        if (d_2.i()) {
-            Trace.beginSection(d_2.r(componentClass.getSimpleName()));
+        if (androidx.tracing.Trace.isEnabled()) {
+            Trace.beginSection(androidx.tracing.Trace.truncatedTraceSectionLabel(componentClass.getSimpleName()));
         }
         try {
             // Example: A depends on B and B on A; A is still in the set when B asks for it.

@@ -21,8 +21,6 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import k4.G_2;
-
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -182,7 +180,7 @@ public final class InAppPurchasePlugin implements FlutterPlugin, MethodChannel.M
                             throw null;
                         }
 
-                        final G_2 listener = new G_2(this, 8);
+                        final PurchaseUpdateListener listener = new PurchaseUpdateListener(this, 8);
                         final P2.g_2 params = new P2.g_2(2);
                         this.billingClient = new C1.b_2(params, appContext, listener);
                     }

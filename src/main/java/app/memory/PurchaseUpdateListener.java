@@ -1,6 +1,4 @@
-package k4;
-
-import app.memory.InAppPurchasePlugin;
+package app.memory;
 
 import billingapi.BillingResponse;
 import billingapi.PurchasesResponseListener;
@@ -16,11 +14,11 @@ import java.util.List;
  * The billing client's purchase-update listener: sends the updated purchases, or
  * PURCHASE_UPDATED_ERROR, to the purchase_updated stream while a listener is attached.
  */
-public final class G_2 implements PurchasesResponseListener {
+public final class PurchaseUpdateListener implements PurchasesResponseListener {
     public final int kind;
     public final InAppPurchasePlugin plugin;
 
-    public G_2(InAppPurchasePlugin plugin, int kind) {
+    public PurchaseUpdateListener(InAppPurchasePlugin plugin, int kind) {
         this.kind = kind;
         this.plugin = plugin;
     }
