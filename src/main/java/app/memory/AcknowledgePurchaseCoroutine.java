@@ -26,8 +26,6 @@ public final class AcknowledgePurchaseCoroutine extends SuspendLambda implements
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        MethodChannel.Result listener = this.listener;
-        String purchaseToken = this.purchaseToken;
         return new AcknowledgePurchaseCoroutine(billing, listener, purchaseToken, completion);
     }
 
@@ -46,8 +44,7 @@ public final class AcknowledgePurchaseCoroutine extends SuspendLambda implements
         // Only exceptions thrown while starting the flow are caught here; they are reported as
         // ACKNOWLEDGE_PURCHASE_ERROR with the exception message.
         try {
-            InAppPurchasePlugin billing = this.billing;
-            billing.connectBillingClient(new AcknowledgePurchaseHandler(listener, billing, this.purchaseToken, 0));
+            this.billing.connectBillingClient(new AcknowledgePurchaseHandler(listener, billing, this.purchaseToken, 0));
         } catch (Exception e) {
             listener.error("ACKNOWLEDGE_PURCHASE_ERROR", "Failed to acknowledge purchase: " + e.getMessage(), null);
         }

@@ -13,16 +13,16 @@ import kotlin.jvm.internal.Intrinsics;
  * Finishes connection setup on the InAppPurchasePlugin and hands it the event emitter when attached.
  */
 public final class BillingSetupListener implements EventChannel.StreamHandler, SetupListener {
-    public final InAppPurchasePlugin billingClient;
+    public final InAppPurchasePlugin plugin;
 
-    public BillingSetupListener(InAppPurchasePlugin billingClient) {
-        this.billingClient = billingClient;
+    public BillingSetupListener(InAppPurchasePlugin plugin) {
+        this.plugin = plugin;
     }
 
     public void onSetupFinished(BillingResponse billingResult) {
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         boolean ready = billingResult.responseCode == 0;
-        InAppPurchasePlugin manager = this.billingClient;
+        InAppPurchasePlugin manager = this.plugin;
         // Any nonzero code leaves the manager not ready; the connecting state is cleared in both
         // cases.
         manager.isReady = ready;
@@ -44,6 +44,6 @@ public final class BillingSetupListener implements EventChannel.StreamHandler, S
 
     @Override
     public void onListen(Object arguments, EventChannel.EventSink events) {
-        this.billingClient.eventSink = events;
+        this.plugin.eventSink = events;
     }
 }

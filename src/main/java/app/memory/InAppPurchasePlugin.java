@@ -134,7 +134,6 @@ public final class InAppPurchasePlugin implements FlutterPlugin, MethodChannel.M
             }
         }
 
-        final String jsonStatus = status;
         final String orderId = json.optString("orderId");
 
         // A missing purchaseTime gives 0, and a missing acknowledged gives true. productId is the
@@ -143,7 +142,7 @@ public final class InAppPurchasePlugin implements FlutterPlugin, MethodChannel.M
                 new Pair("productId", purchase.a().get(0)),
                 new Pair("transactionId", TextUtils.isEmpty(orderId) ? null : orderId),
                 new Pair("transactionTime", json.optLong("purchaseTime")),
-                new Pair("status", jsonStatus),
+                new Pair("status", status),
                 new Pair("isAcknowledged", json.optBoolean("acknowledged", true))
         };
         return MapsKt.mapOf(pairs);
@@ -163,7 +162,7 @@ public final class InAppPurchasePlugin implements FlutterPlugin, MethodChannel.M
             final Function2 previousCallback;
             if (this.isConnecting) {
                 previousCallback = this.pendingCallback;
-                this.pendingCallback = ((Function2) (new QueryPurchasesHandler(previousCallback, 2, callback)));
+                this.pendingCallback = new QueryPurchasesHandler(previousCallback, 2, callback);
             } else {
                 // Flags and callback are set before connecting, so calls made during setup are
                 // queued.
@@ -236,7 +235,7 @@ public final class InAppPurchasePlugin implements FlutterPlugin, MethodChannel.M
             if (job != null) {
                 job.cancel(null);
             } else {
-                throw new IllegalStateException(("Scope cannot be cancelled because it does not have a job: " + scope).toString());
+                throw new IllegalStateException("Scope cannot be cancelled because it does not have a job: " + scope);
             }
         } else {
             // Detaching before attaching leaves no channel, so this throws.
@@ -307,7 +306,7 @@ public final class InAppPurchasePlugin implements FlutterPlugin, MethodChannel.M
                             try {
                                 // Unlike the other methods, initialize connects on the calling
                                 // thread without the scope.
-                                this.connectBillingClient((Function2) (new RestorePurchasesHandler(result, 0)));
+                                this.connectBillingClient(new RestorePurchasesHandler(result, 0));
                                 return;
                             } catch (Exception exception) {
                                 result.error("INITIALIZED_ERROR", "Failed to initialize products: " + exception.getMessage(), null);

@@ -13,21 +13,21 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Handles the details query from PurchaseLauncher mode 0. Because of the argument order there,
- * productType holds the requested product id and productId holds the old one.
+ * Handles the details query from PurchaseLauncher mode 0: productId is the requested product,
+ * oldProductId the one it replaces, or null.
  */
 public final class ProductDetailsListener implements C1.n_2 {
     public final InAppPurchasePlugin plugin;
     public final C1.b_2 billingClient;
-    public final String productType;
-    public final MethodChannel.Result result;
     public final String productId;
-    public ProductDetailsListener(final MethodChannel.Result result,final String productId,final InAppPurchasePlugin plugin,final C1.b_2 billingClient,final String productType) {
+    public final MethodChannel.Result result;
+    public final String oldProductId;
+    public ProductDetailsListener(final MethodChannel.Result result,final String oldProductId,final InAppPurchasePlugin plugin,final C1.b_2 billingClient,final String productId) {
         this.result=result;
-        this.productId=productId;
+        this.oldProductId=oldProductId;
         this.plugin=plugin;
         this.billingClient=billingClient;
-        this.productType=productType;
+        this.productId=productId;
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class ProductDetailsListener implements C1.n_2 {
                 final Object next = iterator.next();
                 final C1.m_2 details = (C1.m_2) next;
                 // Takes the first details whose c equals the requested id.
-                if (Intrinsics.areEqual(details.c, this.productType)) {
+                if (Intrinsics.areEqual(details.c, this.productId)) {
                     match = next;
                     break;
                 }
@@ -91,18 +91,18 @@ public final class ProductDetailsListener implements C1.n_2 {
             flowBuilder.q = updateParams;
             // Entries with i set must carry a token. Exceptions thrown in this method are not
             // reported through result.
-            if (((C1.m_2)detailBuilder.p).i != null && (String) detailBuilder.q == null) {
+            if (((C1.m_2)detailBuilder.p).i != null && detailBuilder.q == null) {
                 throw new NullPointerException("offerToken is required for constructing ProductDetailsParams for subscriptions.");
             }
             final List productParamsList = CollectionsKt.listOf(new C1.d_2(detailBuilder));
             flowBuilder.p = new ArrayList(productParamsList);
-            final String productId=this.productId;
+            final String oldProductId=this.oldProductId;
             final InAppPurchasePlugin plugin=this.plugin;
             final C1.b_2 billingClient=this.billingClient;
             // With an old product, the launch waits until owned purchases arrive so the old token
             // can be attached.
-            if (productId!=null){
-                InAppPurchasePlugin.queryAllProductDetails(plugin, billingClient, new PurchaseLauncher(result, flowBuilder, billingClient, plugin, productId));
+            if (oldProductId!=null){
+                InAppPurchasePlugin.queryAllProductDetails(plugin, billingClient, new PurchaseLauncher(result, flowBuilder, billingClient, plugin, oldProductId));
                 return;
             }
 

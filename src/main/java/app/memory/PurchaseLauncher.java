@@ -45,12 +45,12 @@ public final class PurchaseLauncher implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object result, Object params) {
+    public final Object invoke(Object first, Object second) {
         switch (mode){
             case 0:{
                 // Mode 0 arguments are the client and whether the connection succeeded.
-                C1.b_2 billingClient = (C1.b_2) result;
-                boolean isSuccess = (boolean) params;
+                C1.b_2 billingClient = (C1.b_2) first;
+                boolean isSuccess = (boolean) second;
                 MethodChannel.Result targetResult = this.result;
                 if (!isSuccess) {
                     targetResult.error("PURCHASE_PRODUCT_ERROR", "Failed to connect to billing service", null);
@@ -63,15 +63,15 @@ public final class PurchaseLauncher implements Function2 {
                 List productList = CollectionsKt.listOf(product.a());
                 C1.o_2 queryParams = new C1.o_2();
                 queryParams.a(productList);
-                // ProductDetailsListener takes the old product id in its productId slot and the
-                // requested id in its productType slot. A null old id means a plain purchase.
+                // ProductDetailsListener takes the old product id, then the requested id. A null
+                // old id means a plain purchase.
                 billingClient.c(new C1.o_2(queryParams), new ProductDetailsListener(targetResult, (String) this.billingClient, this.plugin, billingClient, productId));
                 return Unit.INSTANCE;
             }
             default:{
                 // Mode 1 arguments are a result and the list of owned Purchase objects.
-                C1.h_2 billingResult = (C1.h_2) result;
-                Iterable purchases = (List) params;
+                C1.h_2 billingResult = (C1.h_2) first;
+                Iterable purchases = (List) second;
                 int responseCode = billingResult.a;
                 MethodChannel.Result targetResult = this.result;
                 if (responseCode != 0) {
@@ -141,7 +141,7 @@ public final class PurchaseLauncher implements Function2 {
                         targetResult.error(
                                 "PURCHASE_PRODUCT_ERROR",
                                 "Failed to launch billing flow: " + launchResult.b,
-                                (Object) null);
+                                null);
                     }
                     return Unit.INSTANCE;
                 }

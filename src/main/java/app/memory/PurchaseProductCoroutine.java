@@ -24,12 +24,12 @@ public final class PurchaseProductCoroutine extends SuspendLambda
      * oldProductId may be null. A non-null value turns the purchase into a replacement of that
      * product.
      */
-    public PurchaseProductCoroutine(InAppPurchasePlugin inAppPurchasePlugin, MethodChannel.Result result, String str, String str2, String oldProductId, Continuation completion) {
+    public PurchaseProductCoroutine(InAppPurchasePlugin plugin, MethodChannel.Result result, String productId, String type, String oldProductId, Continuation completion) {
         super(2, completion);
-        this.plugin = inAppPurchasePlugin;
+        this.plugin = plugin;
         this.result = result;
-        this.productId = str;
-        this.type = str2;
+        this.productId = productId;
+        this.type = type;
         this.oldProductId = oldProductId;
     }
 
@@ -49,15 +49,10 @@ public final class PurchaseProductCoroutine extends SuspendLambda
         // Exceptions from the connect call, including a callback run at once, become
         // PURCHASE_PRODUCT_ERROR.
         try {
-            InAppPurchasePlugin inAppPurchasePlugin = this.plugin;
-            String str = this.productId;
-            String str2 = this.type;
-            String oldProductId = this.oldProductId;
-            MethodChannel.Result result = this.result;
             // PurchaseLauncher mode 0 takes type as params and oldProductId as billingClient.
-            inAppPurchasePlugin.connectBillingClient(new PurchaseLauncher(result, str, str2, oldProductId, inAppPurchasePlugin));
-        } catch (Exception e2) {
-            this.result.error("PURCHASE_PRODUCT_ERROR", "Failed to purchase product: " + e2.getMessage(), null);
+            this.plugin.connectBillingClient(new PurchaseLauncher(this.result, this.productId, this.type, this.oldProductId, this.plugin));
+        } catch (Exception e) {
+            this.result.error("PURCHASE_PRODUCT_ERROR", "Failed to purchase product: " + e.getMessage(), null);
         }
         return Unit.INSTANCE;
     }

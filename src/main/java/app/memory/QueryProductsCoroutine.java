@@ -21,12 +21,12 @@ public final class QueryProductsCoroutine extends SuspendLambda
     public final String type;
     public final InAppPurchasePlugin plugin;
 
-    public QueryProductsCoroutine(InAppPurchasePlugin inAppPurchasePlugin, MethodChannel.Result result, List<String> list, String str, Continuation completion) {
+    public QueryProductsCoroutine(InAppPurchasePlugin plugin, MethodChannel.Result result, List<String> productIds, String type, Continuation completion) {
         super(2, completion);
-        this.plugin = inAppPurchasePlugin;
+        this.plugin = plugin;
         this.result = result;
-        this.productIds = list;
-        this.type = str;
+        this.productIds = productIds;
+        this.type = type;
     }
 
     @Override
@@ -45,13 +45,9 @@ public final class QueryProductsCoroutine extends SuspendLambda
         // Only exceptions thrown synchronously by connectBillingClient are reported here. That
         // includes a handler it runs at once when the client is already ready.
         try {
-            InAppPurchasePlugin inAppPurchasePlugin = this.plugin;
-            List<String> list = this.productIds;
-            String str = this.type;
-            MethodChannel.Result result = this.result;
-            inAppPurchasePlugin.connectBillingClient(new QueryProductDetailsHandler(result, list, str, inAppPurchasePlugin));
-        } catch (Exception e2) {
-            this.result.error("GET_PRODUCTS_ERROR", "Failed to get products: " + e2.getMessage(), null);
+            this.plugin.connectBillingClient(new QueryProductDetailsHandler(this.result, this.productIds, this.type, this.plugin));
+        } catch (Exception e) {
+            this.result.error("GET_PRODUCTS_ERROR", "Failed to get products: " + e.getMessage(), null);
         }
         return Unit.INSTANCE;
     }

@@ -24,7 +24,6 @@ public final class QueryPurchasesCoroutine extends SuspendLambda implements Func
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        MethodChannel.Result listener = this.listener;
         return new QueryPurchasesCoroutine(billing, listener, completion);
     }
 

@@ -13,9 +13,9 @@ public final class RestorePurchasesCoroutine extends SuspendLambda
     public final MethodChannel.Result result;
     public final InAppPurchasePlugin plugin;
 
-    public RestorePurchasesCoroutine(InAppPurchasePlugin inAppPurchasePlugin, MethodChannel.Result result, Continuation completion) {
+    public RestorePurchasesCoroutine(InAppPurchasePlugin plugin, MethodChannel.Result result, Continuation completion) {
         super(2, completion);
-        this.plugin = inAppPurchasePlugin;
+        this.plugin = plugin;
         this.result = result;
     }
 
