@@ -92,7 +92,7 @@ public final class AppInitializer {
             if (!map.containsKey(componentClass)) {
                 initializing.add(componentClass);
                 try {
-                    StartupComponent component = (StartupComponent) componentClass.getDeclaredConstructor(new Class[0]).newInstance(new Object[0]);
+                    StartupComponent component = (StartupComponent) componentClass.getDeclaredConstructor().newInstance();
                     List dependencies = component.getDependencies();
                     if (!dependencies.isEmpty()) {
                         // Dependencies are initialized before the component itself.
