@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Field meaning depends on kind. 0: connection callback, listener is the MethodChannel.Result and billing
+ * Field meaning depends on kind. 0: connection callback, listener is the method result and billing
  * the InAppPurchasePlugin. 1: receives the purchase query result. Other: runs listener (may be null)
  * and then billing, both with the same client and flag.
  */
@@ -37,7 +37,7 @@ public final class QueryPurchasesHandler implements Function2 {
                 boolean connected = ((Boolean) second).booleanValue();
                 MethodChannel.Result result = (MethodChannel.Result) listener;
                 if (connected) {
-                    // Stage two keeps the MethodChannel.Result and the manager in the same fields.
+                    // Stage two keeps the method result and the manager in the same fields.
                     InAppPurchasePlugin.queryAllProductDetails((InAppPurchasePlugin) billing, (C1.b_2) client, new QueryPurchasesHandler(result, 1, (InAppPurchasePlugin) billing));
                 } else {
                     result.error("GET_AVAILABLE_PURCHASES_ERROR", "Failed to connect to billing service", null);
