@@ -10,7 +10,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Finishes connection setup on the InAppPurchasePlugin and hands it the event emitter when attached.
+ * Finishes connection setup on the InAppPurchasePlugin and hands it the event sink when the other
+ * end listens.
  */
 public final class BillingSetupListener implements EventChannel.StreamHandler, SetupListener {
     public final InAppPurchasePlugin plugin;
