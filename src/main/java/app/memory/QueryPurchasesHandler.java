@@ -38,7 +38,7 @@ public final class QueryPurchasesHandler implements Function2 {
                 MethodChannel.Result result = (MethodChannel.Result) listener;
                 if (connected) {
                     // Stage two keeps the method result and the manager in the same fields.
-                    InAppPurchasePlugin.queryAllProductDetails((InAppPurchasePlugin) billing, (C1.b_2) client, new QueryPurchasesHandler(result, 1, (InAppPurchasePlugin) billing));
+                    InAppPurchasePlugin.queryAllProductDetails((InAppPurchasePlugin) billing, (C1.b_2) client, new QueryPurchasesHandler(result, 1, billing));
                 } else {
                     result.error("GET_AVAILABLE_PURCHASES_ERROR", "Failed to connect to billing service", null);
                 }
